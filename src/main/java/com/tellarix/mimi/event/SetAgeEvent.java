@@ -1,0 +1,7 @@
+package com.tellarix.mimi.event;
+
+/**
+ * This class has no fields, so receivers can react only to its type.
+ */
+public class SetAgeEvent {
+}

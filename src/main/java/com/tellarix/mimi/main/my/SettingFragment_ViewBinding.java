@@ -1,0 +1,136 @@
+package com.tellarix.mimi.main.my;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.tellarix.mimi.R;
+import com.tellarix.mimi.widget.AgeProgressBar;
+
+/**
+ * Binds SettingFragment's views and click handlers. There is no single-argument constructor, so
+ * the caller passes the inflated root view.
+ */
+public class SettingFragment_ViewBinding implements Unbinder {
+
+  private SettingFragment target;
+
+  private View viewd6e3;
+
+  private View viewd6e7;
+
+  private View viewd6de;
+
+  private View viewd6e5;
+
+  private View viewd6e9;
+
+  private View viewd6ca;
+
+  @UiThread
+  public SettingFragment_ViewBinding(SettingFragment target, View source) {
+    this.target = target;
+
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+    target.tvArea = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea'", TextView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.apbAge = Utils.findRequiredViewAsType(source, R.id.apb_age, "field 'apbAge'", AgeProgressBar.class);
+    // Each of these ids is looked up once and serves as both field and click source. A missing id
+    // or a wrong view type throws while binding.
+    View view = Utils.findRequiredView(source, R.id.tv_remind, "field 'tvRemind' and method 'onClick'");
+    target.tvRemind = Utils.castView(view, R.id.tv_remind, "field 'tvRemind'", TextView.class);
+    viewd6e3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // tv_cache is bound to the field named tvCrach.
+    view = Utils.findRequiredView(source, R.id.tv_cache, "field 'tvCrach' and method 'onClick'");
+    target.tvCrach = Utils.castView(view, R.id.tv_cache, "field 'tvCrach'", TextView.class);
+    viewd6e7 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_account, "field 'tvAccount' and method 'onClick'");
+    target.tvAccount = Utils.castView(view, R.id.tv_account, "field 'tvAccount'", TextView.class);
+    viewd6de = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_feedback, "field 'tvFeedback' and method 'onClick'");
+    target.tvFeedback = Utils.castView(view, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
+    viewd6e5 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onClick'");
+    target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
+    viewd6e9 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // tv_agreement gets only a click handler and has no field.
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onClick'");
+    viewd6ca = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SettingFragment target = this.target;
+    // A second unbind() throws, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvHint = null;
+    target.tvArea = null;
+    target.tvAge = null;
+    target.apbAge = null;
+    target.tvRemind = null;
+    target.tvCrach = null;
+    target.tvAccount = null;
+    target.tvFeedback = null;
+    target.tvLogout = null;
+
+    // Listeners are cleared before the references are dropped, so the views stop holding the
+    // fragment.
+    viewd6e3.setOnClickListener(null);
+    viewd6e3 = null;
+    viewd6e7.setOnClickListener(null);
+    viewd6e7 = null;
+    viewd6de.setOnClickListener(null);
+    viewd6de = null;
+    viewd6e5.setOnClickListener(null);
+    viewd6e5 = null;
+    viewd6e9.setOnClickListener(null);
+    viewd6e9 = null;
+    viewd6ca.setOnClickListener(null);
+    viewd6ca = null;
+  }
+}
