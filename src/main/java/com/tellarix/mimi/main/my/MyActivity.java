@@ -131,7 +131,7 @@ public class MyActivity extends BaseActivity implements MyWalletViewer {
                 startActivity(new Intent(MyActivity.this, WithdrawActivity.class));
                 break;
             case R.id.tv_invite:
-                startActivity(new Intent(MyActivity.this, InviterActivity.class));
+                startActivity(new Intent(MyActivity.this, InviterQrActivity.class));
                 break;
         }
     }
