@@ -1,0 +1,8 @@
+package com.tellarix.mimi.utils;
+
+import com.amap.api.location.AMapLocation;
+
+public interface OnGetLocationListener {
+
+    void onGetLocation(AMapLocation aMapLocation);
+}
