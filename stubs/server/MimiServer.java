@@ -17,6 +17,7 @@
  * Register and upd_pass need a passed test_code for that mobile first. birthdaytime is in seconds.
  * Closed accounts: login answers code 202 until /api/Login/activation. A uid whose token header
  * is not the latest login's token gets code 201; an empty token or unknown uid gets 401.
+ * The published app version (get_banben) is the setting mimi.latest_version (-D), 1 by default.
  * Ad quotas (/api/Home/setting): 10 likes, 3 super likes, 3 regrets per day and per ad watched.
  * Gold: 10000 gold a yuan; the registration red packet is 10 yuan (100000 gold), so a new account
  * that also checks in can withdraw 10 yuan once WeChat is bound.
@@ -51,7 +52,7 @@ public class MimiServer {
     static final int[] AD_QUOTA = {10, 3, 3};          // like, super like, regret per ad; -1 = no limit
     static final int[] SIGN_GOLD = {100, 120, 150, 180, 200, 250, 300};
     static final int RED_PACKET_YUAN = 10, GOLD_PER_YUAN = 10000, INVITE_GOLD = 3000;
-    static final int HEART_EVERY = 5, PAGE = 20, LATEST_VERSION = 1;
+    static final int HEART_EVERY = 5, PAGE = 20;
     static final Object[][] TASKS = {{1, 0, "手机号注册"}, {2, 0, "每日签到"}, {3, 0, "右滑20次"},
             {4, 2, "被超级喜欢"}, {5, 1, "使用超级喜欢"}, {6, 0, "亲密爱心"}}; // id, type (1 men, 2 women), name
     static final String[] WORKFIELDS = {"互联网/IT", "金融", "教育", "医疗健康", "文化传媒", "制造业", "房地产", "餐饮服务", "政府/事业单位", "自由职业"};
@@ -327,7 +328,7 @@ public class MimiServer {
                 return "";
             }
             case "/api/Prd/get_banben":
-                return obj("is_gengxin", 0, "new_banben", LATEST_VERSION);
+                return obj("is_gengxin", 0, "new_banben", Integer.getInteger("mimi.latest_version", 1));
             case "/api/Prd/get_sex":
                 return me(p, token).sex;
 
