@@ -70,7 +70,9 @@ public abstract class AppTestBase {
         for (String[] f : new String[][]{{"org.greenrobot.eventbus.EventBus", "defaultInstance"},
                 {"com.tellarix.mimi.base.MmActivityManager", "instance"},
                 {"com.tellarix.mimi.utils.EmHelper", "instance"},
-                {"com.tellarix.mimi.database.MmDatabaseHelper", "mInstance"}}) {
+                {"com.tellarix.mimi.database.MmDatabaseHelper", "mInstance"},
+                {"com.hyphenate.chat.EMClient", "instance"},
+                {"com.hyphenate.easeui.EaseUI", "instance"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
