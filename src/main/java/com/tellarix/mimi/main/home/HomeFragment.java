@@ -393,6 +393,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
     public void onBack(int position) {
         userInfos.get(position).optionType = "type_regret_finish";
         HomePresenter.getInstance().doRegret(userInfos.get(position).id, reGetRegretTime ? 1 : 0, HomeFragment.this);
+        reGetRegretTime = false;
     }
 
     /**
