@@ -760,7 +760,9 @@ public class LikeView extends FrameLayout {
 
         @Override
         public void onChanged() {
-            dataSetChanged();
+            // Before the first layout there is nothing to place; the posted runnable binds then.
+            if (isInitOk)
+                dataSetChanged();
         }
 
         /**
@@ -769,7 +771,8 @@ public class LikeView extends FrameLayout {
         @Override
         public void onInvalidated() {
             showIndex = 0;
-            dataSetChanged();
+            if (isInitOk)
+                dataSetChanged();
         }
     }
 
