@@ -6,10 +6,9 @@ import com.hyphenate.chat.EMMessage;
 import java.util.List;
 
 /**
- * 空实现，按需重写
+ * An EMMessageListener with empty bodies, so listeners override only what they need.
  */
 public class SimpleEMMessageListener implements EMMessageListener {
-
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
     }
