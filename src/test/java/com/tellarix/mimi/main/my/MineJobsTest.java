@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tellarix.mimi.R;
+import com.tellarix.mimi.bean.LoginInfo;
 import com.tellarix.mimi.common.CommonDialog;
 
 import org.junit.Test;
+
+import java.util.Map;
 
 /**
  * Jobs 19-24 from the app's start, through the stand-in server.
@@ -50,5 +55,44 @@ public class MineJobsTest extends MineTestBase {
         assertEquals("使用超级喜欢", text(my.lvEverydayTask.getAdapter().getView(2, null, my.lvEverydayTask).findViewById(R.id.tv_title)));
         assertEquals(View.VISIBLE, my.llHeart.getVisibility());
         assertEquals("0/15", text(my.tvHeartNum));
+    }
+
+    @Test
+    public void walletPagesThroughTheRecordsToTheEndAndRefreshes() throws Exception {
+        LoginInfo me = signUp("2");
+        String code = (String) ((Map<?, ?>) api(me.token, "/api/Prd/sav_invitecode", "uid", me.id)).get("invitecode");
+        for (int i = 0; i < 21; i++) registerInvited(code);
+        startHome();
+        menu(R.id.tv_fund);
+        MyWalletActivity wallet = next(main, MyWalletActivity.class);
+        RecyclerView list = wallet.lvDetials.getRecyclerView();
+
+        assertEquals("63000", text(wallet.tvBalance));
+        assertEquals("约6.30元", text(wallet.tvBalanceRmb));
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        settle();
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals(2, field(wallet, "page"));
+        // the empty page 3 ends the list: reaching the end again asks for nothing more
+        list.scrollToPosition(20);
+        settle();
+        assertEquals(3, field(wallet, "page"));
+        list.scrollToPosition(0);
+        settle();
+        list.scrollToPosition(20);
+        settle();
+        assertEquals(3, field(wallet, "page"));
+        assertEquals(21, list.getAdapter().getItemCount());
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(20);
+        assertEquals("+3000", text(row.itemView.findViewById(R.id.tv_money)));
+        assertEquals("邀请奖励", text(row.itemView.findViewById(R.id.tv_name)));
+
+        list.scrollToPosition(0);
+        settle();
+        pullDown(wallet.lvDetials);
+        assertEquals(1, field(wallet, "page"));
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertTrue(!wallet.lvDetials.isRefreshing());
     }
 }

@@ -5,15 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tellarix.mimi.main.home.HomeTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 
 /**
  * The "my" screens as the app opens them: from the menu of MainActivity onwards.
@@ -48,5 +54,33 @@ public abstract class MineTestBase extends HomeTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A new account registered on the server with the invite code. */
+    protected static void registerInvited(String inviteCode) throws Exception {
+        String mobile = newMobile();
+        String code = (String) api("", "/api/Login/message_new", "mobile", mobile);
+        api("", "/api/Login/test_code", "mobile", mobile, "code", code);
+        api("", "/api/Login/register", "mobile", mobile, "pass", "abc123", "name", "受邀" + mobile.substring(7),
+                "birthdaytime", "631152000", "sex", "1", "qudao_number", "", "shebei_number", mobile,
+                "banben_number", "1", "pidcode", inviteCode);
+    }
+
+    /** A finger pulling the list down from its top. */
+    protected static void pullDown(View view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 10; y <= 610; y += 50) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+        // the end of the spinner's animation starts the refresh; views are not drawn here, so it is
+        // ended as drawing would end it
+        Field circle = SwipeRefreshLayout.class.getDeclaredField("mCircleView");
+        circle.setAccessible(true);
+        Method end = View.class.getDeclaredMethod("onAnimationEnd");
+        end.setAccessible(true);
+        end.invoke(circle.get(view));
+        settle();
     }
 }
