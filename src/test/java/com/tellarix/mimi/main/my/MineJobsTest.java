@@ -3,13 +3,23 @@ package com.tellarix.mimi.main.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.bean.LoginInfo;
 import com.tellarix.mimi.common.CommonDialog;
+import com.tellarix.mimi.common.ShareWxDialog;
+import com.tellarix.mimi.config.UrlConfig;
 
 import org.junit.Test;
 
@@ -94,5 +104,63 @@ public class MineJobsTest extends MineTestBase {
         assertEquals(1, field(wallet, "page"));
         assertEquals(20, list.getAdapter().getItemCount());
         assertTrue(!wallet.lvDetials.isRefreshing());
+    }
+
+    @Test
+    public void bindsWeChatAndWithdrawsWhatTheBalanceCovers() throws Exception {
+        LoginInfo me = signUp("1");
+        api(me.token, "/api/Prd/hotbao", "uid", me.id);
+        startHome();
+        menu(R.id.tv_my);
+        MyActivity my = next(main, MyActivity.class);
+        tap(my.tvWithdraw);
+        WithdrawActivity withdraw = next(my, WithdrawActivity.class);
+        assertEquals("100100", text(withdraw.tvGold));
+        assertEquals(View.GONE, withdraw.tvWxSel.getVisibility());
+
+        tap(withdraw.tvMoney10);
+        tap(withdraw.tvWithdraw);
+        assertEquals("请先绑定微信", toast());
+        tap(withdraw.llWeixinWithdraw);
+        assertEquals("已绑定", toast());
+        assertEquals(View.VISIBLE, withdraw.tvWxSel.getVisibility());
+
+        tap(withdraw.tvMoney20);
+        assertEquals("余额不足", toast());
+        tap(withdraw.tvWithdraw);
+        assertEquals("请选择提现金额", toast());
+        tap(withdraw.tvMoney10);
+        tap(withdraw.tvWithdraw);
+        assertEquals("提现成功，请关注微信到账通知", toast());
+        assertEquals("100", text(withdraw.tvGold));
+        Map<?, ?> balance = (Map<?, ?>) api(me.token, "/api/Prd/my_icon_openid", "uid", me.id);
+        assertEquals(100.0, balance.get("my_icon"));
+        assertEquals(1.0, balance.get("my_openid"));
+    }
+
+    @Test
+    public void inviteShowsTheCodeAndItsQrAndSharesIt() throws Exception {
+        LoginInfo me = signUp("2");
+        startHome();
+        menu(R.id.tv_my);
+        MyActivity my = next(main, MyActivity.class);
+        tap(my.tvInvite);
+        InviterQrActivity invite = next(my, InviterQrActivity.class);
+        String code = (String) ((Map<?, ?>) api(me.token, "/api/Prd/sav_invitecode", "uid", me.id)).get("invitecode");
+
+        assertEquals(me.name, text(invite.tvName));
+        assertEquals(code, text(invite.tvInviteCode));
+        Bitmap qr = ((BitmapDrawable) invite.ivQrcode.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals(UrlConfig.SHARE_URL + "?invitecode=" + code, new QRCodeReader().decode(image).getText());
+
+        tap(invite.tvInviteCode);
+        ShareWxDialog share = showing(ShareWxDialog.class);
+        tap(share.findViewById(R.id.tv_copy));
+        ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith(UrlConfig.SHARE_URL + " 邀请码：" + code));
+        assertTrue(!share.isShowing());
     }
 }
