@@ -7,7 +7,11 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,11 +21,20 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.bean.LoginInfo;
+import com.tellarix.mimi.bean.UserSimpleInfo;
 import com.tellarix.mimi.common.CommonDialog;
 import com.tellarix.mimi.common.ShareWxDialog;
 import com.tellarix.mimi.config.UrlConfig;
+import com.tellarix.mimi.widget.AgeProgressBar;
+
+import com.hyphenate.easeui.EaseUI;
+import com.tellarix.mimi.utils.GlideCacheUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.util.Map;
 
@@ -162,5 +175,84 @@ public class MineJobsTest extends MineTestBase {
         ClipboardManager clipboard = (ClipboardManager) invite.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith(UrlConfig.SHARE_URL + " 邀请码：" + code));
         assertTrue(!share.isShowing());
+    }
+
+    @Test
+    public void narrowedAgeRangeIsSavedAndReloadsTheHome() throws Exception {
+        LoginInfo me = signUp("1");
+        startHome();
+        assertTrue(maxAge() > 30);
+        menu(R.id.tv_setting);
+        SettingFragment setting = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingFragment) setting = (SettingFragment) f;
+        }
+        assertTrue(setting.isVisible());
+        assertEquals("18-50+", text(setting.tvAge));
+
+        // the end thumb dragged from 50 to 30
+        AgeProgressBar bar = setting.apbAge;
+        float r = (bar.getHeight() - 2) / 2f;
+        float to = r + (bar.getWidth() - 2 * r) * 12 / 32;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - r, r, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, r, 0));
+        assertEquals("18-30", text(setting.tvAge));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, to, r, 0));
+        settle();
+        Map<?, ?> range = (Map<?, ?>) api(me.token, "/api/Setting/get_age", "uid", me.id);
+        assertEquals(30.0, range.get("endage"));
+        assertEquals(18.0, range.get("startage"));
+
+        menu(R.id.tv_home_page);
+        assertTrue(!setting.isVisible());
+        assertTrue(!cards().isEmpty());
+        assertTrue(maxAge() <= 30);
+    }
+
+    private int maxAge() {
+        int max = 0;
+        for (UserSimpleInfo card : cards()) max = Math.max(max, Integer.parseInt(card.age));
+        return max;
+    }
+
+    @Test
+    public void reminderSwitchesAreStoredAndApplied() {
+        signUp("2");
+        startHome();
+        menu(R.id.tv_setting);
+        tap(main.findViewById(R.id.tv_remind));
+        MsgRemindActivity remind = next(main, MsgRemindActivity.class);
+        assertTrue(remind.tvMsgShow.isSelected() && remind.tvVibrate.isSelected() && remind.tvVoice.isSelected());
+
+        tap(remind.tvVibrate);
+        tap(remind.tvVoice);
+        tap(remind.tvVoice);
+        assertTrue(!remind.tvVibrate.isSelected());
+        EaseUI.EaseSettingsProvider settings = EaseUI.getInstance().getSettingsProvider();
+        assertTrue(!settings.isMsgVibrateAllowed(null));
+        assertTrue(settings.isMsgSoundAllowed(null));
+
+        MsgRemindActivity again = Robolectric.buildActivity(MsgRemindActivity.class).setup().get();
+        assertTrue(again.tvMsgShow.isSelected() && !again.tvVibrate.isSelected() && again.tvVoice.isSelected());
+    }
+
+    @Test
+    public void cacheSizeIsShownAndCleared() throws Exception {
+        signUp("1");
+        startHome();
+        File photo = new File(main.getCacheDir(), "photo");
+        photo.mkdirs();
+        Files.write(new File(photo, "mm1.jpg").toPath(), new byte[1536]);
+        menu(R.id.tv_setting);
+        tap(main.findViewById(R.id.tv_cache));
+        CacheActivity cache = next(main, CacheActivity.class);
+        GlideCacheUtil util = GlideCacheUtil.getInstance();
+        assertEquals(util.getFormatSize(util.getCacheSize(cache) + 1536), text(cache.tvCache));
+
+        tap(cache.tvClear);
+        assertEquals("0.0Byte", text(cache.tvCache));
+        assertEquals("已清除", toast());
+        assertEquals(0, photo.listFiles().length);
     }
 }
