@@ -2,11 +2,23 @@ package com.tellarix.mimi.main.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,10 +31,12 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.tellarix.mimi.MmApplication;
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.bean.LoginInfo;
 import com.tellarix.mimi.bean.UserSimpleInfo;
 import com.tellarix.mimi.common.CommonDialog;
+import com.tellarix.mimi.common.GetPictureMenuPop;
 import com.tellarix.mimi.common.ShareWxDialog;
 import com.tellarix.mimi.config.UrlConfig;
 import com.tellarix.mimi.widget.AgeProgressBar;
@@ -32,11 +46,17 @@ import com.tellarix.mimi.utils.GlideCacheUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.Period;
 
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Jobs 19-24 from the app's start, through the stand-in server.
@@ -254,5 +274,106 @@ public class MineJobsTest extends MineTestBase {
         assertEquals("0.0Byte", text(cache.tvCache));
         assertEquals("已清除", toast());
         assertEquals(0, photo.listFiles().length);
+    }
+
+    @Test
+    public void profileIsFilledWithAPickedPhotoAndSaved() throws Exception {
+        LoginInfo me = signUp("2");
+        startHome();
+        menu(R.id.tv_edit);
+        EditMyInfoActivity edit = next(main, EditMyInfoActivity.class);
+
+        // the cover from the gallery, cropped
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        tap(edit.ivCover);
+        tap(((GetPictureMenuPop) field(edit, "getPictureMenuPop")).tvFile);
+        Intent gallery = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(edit).getNextStartedActivity();
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        BufferedImage photo = new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(photo, "jpg", new File(cropped.getPath()));
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals(cropped, field(edit, "cover"));
+
+        // tags (two listed and one typed), hometown, signature and a question
+        tap(edit.findViewById(R.id.tv_tag));
+        Dialog tags = ShadowDialog.getLatestDialog();
+        ListView items = tags.findViewById(R.id.lv_item);
+        items.getAdapter().getView(0, null, items).performClick();
+        items.getAdapter().getView(3, null, items).performClick();
+        EditText typed = tags.findViewById(R.id.et_input);
+        typed.setText("爱猫");
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        tap(tags.findViewById(R.id.tv_confirm));
+        assertEquals("温柔安静爱猫", text(edit.findViewById(R.id.tv_tag)).replace(" ", ""));
+        tap(edit.findViewById(R.id.tv_hometown));
+        Dialog hometown = ShadowDialog.getLatestDialog();
+        items = hometown.findViewById(R.id.lv_item);
+        items.getAdapter().getView(1, null, items).performClick();
+        tap(hometown.findViewById(R.id.tv_confirm));
+        tap(edit.findViewById(R.id.tv_signature));
+        Dialog sign = ShadowDialog.getLatestDialog();
+        ((EditText) sign.findViewById(R.id.et_input)).setText("你好呀");
+        tap(sign.findViewById(R.id.tv_confirm));
+        ListView questions = edit.findViewById(R.id.lv_question);
+        tap(questions.getAdapter().getView(questions.getAdapter().getCount() - 1, null, questions));
+        Dialog pick = ShadowDialog.getLatestDialog();
+        items = pick.findViewById(R.id.lv_item);
+        items.getAdapter().getView(0, null, items).performClick();
+        tap(pick.findViewById(R.id.tv_confirm));
+        Dialog answer = ShadowDialog.getLatestDialog();
+        ((EditText) answer.findViewById(R.id.et_input)).setText("看电影");
+        tap(answer.findViewById(R.id.tv_confirm));
+        assertEquals(2, questions.getAdapter().getCount());
+
+        tap(edit.findViewById(R.id.tv_right));
+        idleUntil(edit::isFinishing);
+        Map<?, ?> mine = (Map<?, ?>) api(me.token, "/api/My/my_information", "uid", me.id);
+        assertEquals("温柔,安静,爱猫", mine.get("personlabel"));
+        assertEquals("上海", mine.get("hometown"));
+        assertEquals("你好呀", mine.get("personsign"));
+        assertEquals("[{id=0.0, question=周末你最喜欢做什么？, answers=看电影}]", mine.get("myquestionanswers").toString());
+        String avatar = (String) mine.get("avatar");
+        assertTrue(avatar.endsWith(".jpg"));
+        assertEquals(avatar, MmApplication.getInstance().getUserInfo().getAvatar());
+    }
+
+    @Test
+    public void nameAndBirthdayAreEditedAndReachTheMenu() throws Exception {
+        LoginInfo me = signUp("1");
+        startHome();
+        menu(R.id.tv_edit);
+        EditMyInfoActivity edit = next(main, EditMyInfoActivity.class);
+        tap(edit.findViewById(R.id.tv_name));
+        Intent started = shadowOf(edit).peekNextStartedActivity();
+        EditNicknameActivity nick = next(edit, EditNicknameActivity.class);
+        assertEquals(me.name, nick.etName.getText().toString());
+        assertEquals("男", text(nick.tvSex));
+
+        nick.etName.setText("阿明");
+        tap(nick.tvBirthday);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2000, 5, 15);
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2000-06-15", text(nick.tvBirthday));
+        tap(nick.findViewById(R.id.tv_right));
+        assertTrue(nick.isFinishing());
+        Intent result = shadowOf(nick).getResultIntent();
+        long birthday = result.getLongExtra("birthday", 0);
+        Map<?, ?> mine = (Map<?, ?>) api(me.token, "/api/My/my_information", "uid", me.id);
+        assertEquals("阿明", mine.get("name"));
+        assertEquals((double) (birthday / 1000), mine.get("birthdaytime"));
+
+        shadowOf(edit).receiveResult(started, Activity.RESULT_OK, result);
+        assertEquals("阿明", text(edit.findViewById(R.id.tv_name)));
+        String age = String.valueOf(Period.between(LocalDate.of(2000, 6, 15), LocalDate.now()).getYears());
+        assertEquals(age, text(edit.findViewById(R.id.tv_gender)));
+        assertEquals(age, mine.get("age"));
+        tap(edit.findViewById(R.id.tv_right));
+        idleUntil(edit::isFinishing);
+        assertEquals("阿明", MmApplication.getInstance().getUserInfo().getName());
+        assertEquals("阿明", text(main.findViewById(R.id.fl_menu).findViewById(R.id.tv_name)));
     }
 }
