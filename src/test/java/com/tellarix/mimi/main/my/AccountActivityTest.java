@@ -35,7 +35,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 public class AccountActivityTest extends AppTestBase {
 
@@ -45,8 +44,11 @@ public class AccountActivityTest extends AppTestBase {
     private static void assertSignedOut(MainActivity main) {
         assertFalse(MmApplication.getInstance().isLogin());
         assertNull(EMClient.getInstance().getCurrentUser());
-        List<ShadowLog.LogItem> alias = ShadowLog.getLogsForTag("JpHelper");
-        assertEquals("setAlias: ", alias.get(alias.size() - 1).msg);
+        String alias = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JpHelper")) {
+            alias = item.msg.startsWith("setAlias: ") ? item.msg : alias;
+        }
+        assertEquals("setAlias: ", alias);
         assertEquals("点击登录", ((TextView) menu(main, R.id.tv_edit)).getText().toString());
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             assertEquals(fragment instanceof HomeFragment || fragment instanceof MyFragment, !fragment.isHidden());
