@@ -1,5 +1,6 @@
 package com.tellarix.mimi.main.my;
 
+import static android.os.Looper.getMainLooper;
 import static com.tellarix.mimi.login.LoginTest.PASSWORD_OF_SIGN_UP;
 import static com.tellarix.mimi.login.LoginTest.loginByPassword;
 import static com.tellarix.mimi.login.LoginTest.menu;
@@ -10,12 +11,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 import android.app.Dialog;
-import androidx.fragment.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.hyphenate.chat.EMClient;
 import com.tellarix.mimi.AppTestBase;
