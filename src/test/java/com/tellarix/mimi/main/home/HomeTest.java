@@ -1,6 +1,8 @@
 package com.tellarix.mimi.main.home;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.bean.LoginInfo;
@@ -25,8 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.Map;
-
-import static android.os.Looper.getMainLooper;
 
 /**
  * Jobs 9-13: a new user on the home cards, through the stand-in server.
@@ -66,7 +67,7 @@ public class HomeTest extends HomeTestBase {
         assertNotNull(pair);
         assertEquals("你接受了" + card.name + "的“超级喜欢”，\n你们配对成功啦！", pair.tvMsg.getText().toString());
         click(pair.tvSend);
-        assertTrue(!pair.isShowing());
+        assertFalse(pair.isShowing());
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(card.id, ((LoginInfo) chat.getSerializableExtra("user_info")).id);
@@ -84,7 +85,7 @@ public class HomeTest extends HomeTestBase {
 
         click(adDialog.tvOption);
         settle();
-        assertTrue(!adDialog.isShowing());
+        assertFalse(adDialog.isShowing());
         assertEquals(10, acted());
         assertEquals("type_like_finish", cards().get(10).optionType);
         Map<?, ?> today = (Map<?, ?>) api(me.token, "/api/Home/home", "uid", me.id, "point", "116.397,39.909", "page", "1");
@@ -116,7 +117,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals(View.VISIBLE, lucky.rlIsget.getVisibility());
         String[] prize = lucky.tvResult.getText().toString().split("分钟×|倍");
         act(lucky.tvGet);
-        assertTrue(!lucky.isShowing());
+        assertFalse(lucky.isShowing());
         assertEquals(View.VISIBLE, home.rlExposure.getVisibility());
         assertEquals("x" + prize[1], home.tvMultiple.getText().toString());
         String[] left = home.tvCountdown.getText().toString().split(":");
@@ -160,7 +161,7 @@ public class HomeTest extends HomeTestBase {
         assertNull(showing(CommonDialog.class));
         act(home.ibLike);
         CommonDialog prompt = showing(CommonDialog.class);
-        assertEquals("去上传", ((android.widget.TextView) prompt.findViewById(R.id.tv_confirm)).getText().toString());
+        assertEquals("去上传", ((TextView) prompt.findViewById(R.id.tv_confirm)).getText().toString());
         click(prompt.findViewById(R.id.tv_confirm));
         assertEquals(EditMyInfoActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
