@@ -72,7 +72,8 @@ public abstract class AppTestBase {
                 {"com.tellarix.mimi.utils.EmHelper", "instance"},
                 {"com.tellarix.mimi.database.MmDatabaseHelper", "mInstance"},
                 {"com.hyphenate.chat.EMClient", "instance"},
-                {"com.hyphenate.easeui.EaseUI", "instance"}}) {
+                {"com.hyphenate.easeui.EaseUI", "instance"},
+                {"com.tellarix.requestlib.RequestManager", "mInstance"}}) {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);

@@ -611,11 +611,11 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
         }
 
 
-        // Only an empty first page shows the no-data view. An empty later page leaves it as it
-        // is: shown when the last card was swiped before the reply came.
+        // Only an empty first page shows the no-data view. An empty later page just hides the
+        // loading view.
         if (page == 1 && homePageInfo.information.size() == 0) {
             onNoData();
-        } else if (homePageInfo.information.size() > 0) {
+        } else {
             rlLoading.setVisibility(View.GONE);
             ivLoading.clearAnimation();
         }
