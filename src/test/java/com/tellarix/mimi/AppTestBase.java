@@ -18,6 +18,7 @@ import com.tellarix.mimi.login.viewer.RegistViewer;
 import com.tellarix.mimi.main.MainActivity;
 import com.tellarix.mimi.utils.SpUtils;
 import com.tellarix.requestlib.BaseResponse;
+import com.tellarix.requestlib.RequestManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -66,6 +68,12 @@ public abstract class AppTestBase {
      */
     @After
     public void resetSingletons() throws Exception {
+        // Let replies still under way reach this test's screens rather than the next test's.
+        List<?> requests = (List<?>) field(RequestManager.getInstance(), "mRequests");
+        for (long end = System.currentTimeMillis() + 10000; !requests.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         Glide.tearDown();
         for (String[] f : new String[][]{{"org.greenrobot.eventbus.EventBus", "defaultInstance"},
                 {"com.tellarix.mimi.base.MmActivityManager", "instance"},
@@ -77,6 +85,16 @@ public abstract class AppTestBase {
             Field field = Class.forName(f[0]).getDeclaredField(f[1]);
             field.setAccessible(true);
             field.set(null, null);
+        }
+    }
+
+    protected static Object field(Object target, String name) {
+        try {
+            Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -170,8 +171,14 @@ public class HomeRulesTest extends HomeTestBase {
     }
 
     @Test
-    public void theNoDataViewShowsWhenNoCardIsLeftButNotForAnEmptyLaterPage() {
-        signUp("1");
+    public void theNoDataViewShowsWhenNoCardIsLeftButNotForAnEmptyLaterPage() throws Exception {
+        LoginInfo me = signUp("1");
+        int all = 0;
+        for (int page = 1; ; page++) {
+            Map<?, ?> list = (Map<?, ?>) api(me.token, "/api/Home/home", "uid", me.id, "point", "116.397,39.909", "page", String.valueOf(page));
+            if (((List<?>) list.get("information")).isEmpty()) break;
+            all += ((List<?>) list.get("information")).size();
+        }
         MyPresenter.getInstance().setAgeArea(25, 30);
         settle();
         startHome();
@@ -197,8 +204,8 @@ public class HomeRulesTest extends HomeTestBase {
         EventBus.getDefault().post(new SetAgeEvent());
         settle();
         assertEquals(View.GONE, home.rlLoading.getVisibility());
-        // 48 - inRange cards on pages of 20: the page after the last is empty while 3 cards remain
-        int total = 48 - inRange;
+        // the cards left on pages of 20: the page after the last is empty while 3 cards remain
+        int total = all - inRange;
         while (acted() < total - 4) act(home.ibUnlike);
         assertEquals(total, cards().size());
         assertEquals((total + 19) / 20 + 1, field(home, "page"));

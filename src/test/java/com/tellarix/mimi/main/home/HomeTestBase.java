@@ -18,7 +18,6 @@ import com.tellarix.requestlib.RequestManager;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -82,16 +81,6 @@ public abstract class HomeTestBase extends AppTestBase {
     protected static <T extends Dialog> T showing(Class<T> type) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return type.isInstance(dialog) && dialog.isShowing() ? (T) dialog : null;
-    }
-
-    protected static Object field(Object target, String name) {
-        try {
-            Field f = target.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(target);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A form POST to the stand-in server; returns the reply's data. */
