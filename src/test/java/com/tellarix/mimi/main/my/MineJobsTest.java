@@ -330,7 +330,6 @@ public class MineJobsTest extends MineTestBase {
 
         tap(edit.findViewById(R.id.tv_right));
         idleUntil(edit::isFinishing);
-        settle();
         Map<?, ?> mine = (Map<?, ?>) api(me.token, "/api/My/my_information", "uid", me.id);
         assertEquals("温柔,安静,爱猫", mine.get("personlabel"));
         assertEquals("上海", mine.get("hometown"));
@@ -374,7 +373,6 @@ public class MineJobsTest extends MineTestBase {
         assertEquals(age, mine.get("age"));
         tap(edit.findViewById(R.id.tv_right));
         idleUntil(edit::isFinishing);
-        settle();
         assertEquals("阿明", MmApplication.getInstance().getUserInfo().getName());
         assertEquals("阿明", text(main.findViewById(R.id.fl_menu).findViewById(R.id.tv_name)));
     }
