@@ -299,39 +299,25 @@ public class MineJobsTest extends MineTestBase {
 
         // tags (two listed and one typed), hometown, signature and a question
         tap(edit.findViewById(R.id.tv_tag));
-        Dialog tags = ShadowDialog.getLatestDialog();
-        ListView items = tags.findViewById(R.id.lv_item);
-        items.getAdapter().getView(0, null, items).performClick();
-        items.getAdapter().getView(3, null, items).performClick();
-        EditText typed = tags.findViewById(R.id.et_input);
+        EditText typed = ShadowDialog.getLatestDialog().findViewById(R.id.et_input);
         typed.setText("爱猫");
         typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        tap(tags.findViewById(R.id.tv_confirm));
-        assertEquals("温柔安静爱猫", text(edit.findViewById(R.id.tv_tag)).replace(" ", ""));
+        choose(1, 4);
+        assertEquals("爱猫温柔安静", text(edit.findViewById(R.id.tv_tag)).replace(" ", ""));
         tap(edit.findViewById(R.id.tv_hometown));
-        Dialog hometown = ShadowDialog.getLatestDialog();
-        items = hometown.findViewById(R.id.lv_item);
-        items.getAdapter().getView(1, null, items).performClick();
-        tap(hometown.findViewById(R.id.tv_confirm));
+        choose(1);
         tap(edit.findViewById(R.id.tv_signature));
-        Dialog sign = ShadowDialog.getLatestDialog();
-        ((EditText) sign.findViewById(R.id.et_input)).setText("你好呀");
-        tap(sign.findViewById(R.id.tv_confirm));
+        type("你好呀");
         ListView questions = edit.findViewById(R.id.lv_question);
         tap(questions.getAdapter().getView(questions.getAdapter().getCount() - 1, null, questions));
-        Dialog pick = ShadowDialog.getLatestDialog();
-        items = pick.findViewById(R.id.lv_item);
-        items.getAdapter().getView(0, null, items).performClick();
-        tap(pick.findViewById(R.id.tv_confirm));
-        Dialog answer = ShadowDialog.getLatestDialog();
-        ((EditText) answer.findViewById(R.id.et_input)).setText("看电影");
-        tap(answer.findViewById(R.id.tv_confirm));
+        choose(0);
+        type("看电影");
         assertEquals(2, questions.getAdapter().getCount());
 
         tap(edit.findViewById(R.id.tv_right));
         idleUntil(edit::isFinishing);
         Map<?, ?> mine = (Map<?, ?>) api(me.token, "/api/My/my_information", "uid", me.id);
-        assertEquals("温柔,安静,爱猫", mine.get("personlabel"));
+        assertEquals("爱猫,温柔,安静", mine.get("personlabel"));
         assertEquals("上海", mine.get("hometown"));
         assertEquals("你好呀", mine.get("personsign"));
         assertEquals("[{id=0.0, question=周末你最喜欢做什么？, answers=看电影}]", mine.get("myquestionanswers").toString());

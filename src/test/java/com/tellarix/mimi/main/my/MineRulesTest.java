@@ -6,19 +6,32 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.bean.LoginInfo;
+import com.tellarix.mimi.event.SetAgeEvent;
 import com.tellarix.mimi.main.my.bean.MySignInfo;
 import com.tellarix.mimi.main.my.bean.MyTaskInfo;
+import com.tellarix.mimi.widget.AgeProgressBar;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 /**
  * The rules the "my" jobs rest on: what the beans show, the amount gates, the age label and the
@@ -104,5 +117,90 @@ public class MineRulesTest extends MineTestBase {
         assertEquals("0", text(withdraw.tvGold));
         tap(withdraw.tvMoney10);
         assertEquals("余额不足", toast());
+    }
+
+    @Test
+    public void ageLabelMarksFiftyAsOpenAndOnlyAConfirmedRangeReloadsTheHome() throws Exception {
+        startHome();
+        AgeEvents events = new AgeEvents();
+        EventBus.getDefault().register(events);
+        SettingFragment setting = setting();
+        assertEquals("18-50+", text(setting.tvAge));
+        menu(R.id.tv_home_page);
+
+        LoginInfo me = signUp("1");
+        api(me.token, "/api/Setting/set_age", "uid", me.id, "start_age", "20", "end_age", "50");
+        setting = setting();
+        assertEquals("20-50+", text(setting.tvAge));
+        AgeProgressBar bar = setting.apbAge;
+        drag(bar, 2, 7);
+        assertEquals("25-50+", text(setting.tvAge));
+        drag(bar, 32, 22);
+        assertEquals("25-40", text(setting.tvAge));
+        menu(R.id.tv_home_page);
+        assertEquals(1, events.count);
+        Map<?, ?> range = (Map<?, ?>) api(me.token, "/api/Setting/get_age", "uid", me.id);
+        assertEquals(25.0, range.get("startage"));
+        assertEquals(40.0, range.get("endage"));
+        setting = setting();
+        assertEquals("25-40", text(setting.tvAge));
+        menu(R.id.tv_home_page);
+        assertEquals(1, events.count);
+    }
+
+    public static class AgeEvents {
+        int count;
+
+        @Subscribe
+        public void onSetAge(SetAgeEvent event) {
+            count++;
+        }
+    }
+
+    private SettingFragment setting() {
+        menu(R.id.tv_setting);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingFragment) return (SettingFragment) f;
+        }
+        return null;
+    }
+
+    /** A finger moving a thumb of the bar from one value to another (0 to 32, ages 18 to 50). */
+    private static void drag(AgeProgressBar bar, int from, int to) {
+        float r = (bar.getHeight() - 2) / 2f;
+        float step = (bar.getWidth() - 2 * r) / 32;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r + from * step, r, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, r + to * step, r, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, r + to * step, r, 0));
+        settle();
+    }
+
+    @Test
+    public void answersJoinInOrderAndAnsweredQuestionsAreNotOfferedAgain() throws Exception {
+        LoginInfo me = signUp("2");
+        startHome();
+        menu(R.id.tv_edit);
+        EditMyInfoActivity edit = next(main, EditMyInfoActivity.class);
+        ListView questions = edit.findViewById(R.id.lv_question);
+        tap(questions.getAdapter().getView(0, null, questions));
+        choose(0);
+        type("看电影");
+        tap(questions.getAdapter().getView(1, null, questions));
+        ListView offered = ShadowDialog.getLatestDialog().findViewById(R.id.lv_item);
+        assertEquals(5, offered.getAdapter().getCount());
+        assertEquals("你理想中的约会是什么样的？", offered.getAdapter().getItem(0));
+        choose(0);
+        type("散步");
+        // an answer tapped again is edited in place
+        tap(questions.getAdapter().getView(0, null, questions));
+        assertEquals("看电影", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).getText().toString());
+        type("看电影,再吃饭");
+
+        tap(edit.findViewById(R.id.tv_right));
+        idleUntil(edit::isFinishing);
+        Map<?, ?> mine = (Map<?, ?>) api(me.token, "/api/My/my_information", "uid", me.id);
+        assertEquals("[{id=0.0, question=周末你最喜欢做什么？, answers=看电影,再吃饭}, "
+                + "{id=1.0, question=你理想中的约会是什么样的？, answers=散步}]", mine.get("myquestionanswers").toString());
     }
 }

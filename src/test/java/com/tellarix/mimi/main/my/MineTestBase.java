@@ -4,18 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.tellarix.mimi.R;
 import com.tellarix.mimi.main.home.HomeTestBase;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -82,5 +87,20 @@ public abstract class MineTestBase extends HomeTestBase {
         end.setAccessible(true);
         end.invoke(circle.get(view));
         settle();
+    }
+
+    /** Picks rows of the list in the selection dialog shown last, then confirms. */
+    protected static void choose(int... rows) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView items = dialog.findViewById(R.id.lv_item);
+        for (int row : rows) items.getAdapter().getView(row, null, items).performClick();
+        tap(dialog.findViewById(R.id.tv_confirm));
+    }
+
+    /** Types into the input dialog shown last, then confirms. */
+    protected static void type(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
+        tap(dialog.findViewById(R.id.tv_confirm));
     }
 }
