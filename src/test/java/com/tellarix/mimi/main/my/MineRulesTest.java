@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.bean.LoginInfo;
+import com.tellarix.mimi.common.GetPictureMenuPop;
 import com.tellarix.mimi.event.SetAgeEvent;
 import com.tellarix.mimi.main.my.bean.MySignInfo;
 import com.tellarix.mimi.main.my.bean.MyTaskInfo;
@@ -29,9 +35,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * The rules the "my" jobs rest on: what the beans show, the amount gates, the age label and the
@@ -202,5 +214,43 @@ public class MineRulesTest extends MineTestBase {
         Map<?, ?> mine = (Map<?, ?>) api(me.token, "/api/My/my_information", "uid", me.id);
         assertEquals("[{id=0.0, question=周末你最喜欢做什么？, answers=看电影,再吃饭}, "
                 + "{id=1.0, question=你理想中的约会是什么样的？, answers=散步}]", mine.get("myquestionanswers").toString());
+    }
+
+    @Test
+    public void cameraAsksForItsPermissionFirstAndItsPhotoIsCropped() throws Exception {
+        LoginInfo me = signUp("1");
+        startHome();
+        menu(R.id.tv_edit);
+        EditMyInfoActivity edit = next(main, EditMyInfoActivity.class);
+        tap(edit.ivImg1);
+        tap(((GetPictureMenuPop) field(edit, "getPictureMenuPop")).tvPhoto);
+        // the camera waits for its permission (the started list also holds the home's location request)
+        for (Intent i; (i = shadowOf(edit).getNextStartedActivity()) != null; )
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", i.getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(edit).getLastRequestedPermission();
+        assertEquals(120, asked.requestCode);
+        shadowOf(edit.getApplication()).grantPermissions(asked.requestedPermissions);
+        edit.onRequestPermissionsResult(120, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.tellarix.mimi.fileprovider", shot.getAuthority());
+        // a cancelled shot changes nothing
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(edit).getNextStartedActivity();
+        assertEquals(shot, crop.getData());
+        Uri cropped = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(60, 60, BufferedImage.TYPE_INT_RGB), "jpg", new File(cropped.getPath()));
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, null);
+        assertEquals(cropped, field(edit, "img1"));
+
+        tap(edit.findViewById(R.id.tv_right));
+        idleUntil(edit::isFinishing);
+        Map<?, ?> mine = (Map<?, ?>) api(me.token, "/api/My/my_information", "uid", me.id);
+        assertTrue(((String) mine.get("aimage")).endsWith(".jpg"));
+        assertEquals("", mine.get("avatar"));
     }
 }
