@@ -7,23 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +26,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.hyphenate.easeui.EaseUI;
 import com.tellarix.mimi.MmApplication;
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.bean.LoginInfo;
@@ -39,9 +35,6 @@ import com.tellarix.mimi.common.CommonDialog;
 import com.tellarix.mimi.common.GetPictureMenuPop;
 import com.tellarix.mimi.common.ShareWxDialog;
 import com.tellarix.mimi.config.UrlConfig;
-import com.tellarix.mimi.widget.AgeProgressBar;
-
-import com.hyphenate.easeui.EaseUI;
 import com.tellarix.mimi.utils.GlideCacheUtil;
 
 import org.junit.Test;
@@ -53,7 +46,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.Period;
-
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -202,24 +194,13 @@ public class MineJobsTest extends MineTestBase {
         LoginInfo me = signUp("1");
         startHome();
         assertTrue(maxAge() > 30);
-        menu(R.id.tv_setting);
-        SettingFragment setting = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingFragment) setting = (SettingFragment) f;
-        }
+        SettingFragment setting = setting();
         assertTrue(setting.isVisible());
         assertEquals("18-50+", text(setting.tvAge));
 
         // the end thumb dragged from 50 to 30
-        AgeProgressBar bar = setting.apbAge;
-        float r = (bar.getHeight() - 2) / 2f;
-        float to = r + (bar.getWidth() - 2 * r) * 12 / 32;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() - r, r, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, to, r, 0));
+        drag(setting.apbAge, 32, 12);
         assertEquals("18-30", text(setting.tvAge));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, to, r, 0));
-        settle();
         Map<?, ?> range = (Map<?, ?>) api(me.token, "/api/Setting/get_age", "uid", me.id);
         assertEquals(30.0, range.get("endage"));
         assertEquals(18.0, range.get("startage"));

@@ -10,16 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -29,7 +26,6 @@ import com.tellarix.mimi.common.GetPictureMenuPop;
 import com.tellarix.mimi.event.SetAgeEvent;
 import com.tellarix.mimi.main.my.bean.MySignInfo;
 import com.tellarix.mimi.main.my.bean.MyTaskInfo;
-import com.tellarix.mimi.widget.AgeProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -144,10 +140,9 @@ public class MineRulesTest extends MineTestBase {
         api(me.token, "/api/Setting/set_age", "uid", me.id, "start_age", "20", "end_age", "50");
         setting = setting();
         assertEquals("20-50+", text(setting.tvAge));
-        AgeProgressBar bar = setting.apbAge;
-        drag(bar, 2, 7);
+        drag(setting.apbAge, 2, 7);
         assertEquals("25-50+", text(setting.tvAge));
-        drag(bar, 32, 22);
+        drag(setting.apbAge, 32, 22);
         assertEquals("25-40", text(setting.tvAge));
         menu(R.id.tv_home_page);
         assertEquals(1, events.count);
@@ -167,25 +162,6 @@ public class MineRulesTest extends MineTestBase {
         public void onSetAge(SetAgeEvent event) {
             count++;
         }
-    }
-
-    private SettingFragment setting() {
-        menu(R.id.tv_setting);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SettingFragment) return (SettingFragment) f;
-        }
-        return null;
-    }
-
-    /** A finger moving a thumb of the bar from one value to another (0 to 32, ages 18 to 50). */
-    private static void drag(AgeProgressBar bar, int from, int to) {
-        float r = (bar.getHeight() - 2) / 2f;
-        float step = (bar.getWidth() - 2 * r) / 32;
-        long t = SystemClock.uptimeMillis();
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r + from * step, r, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, r + to * step, r, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, r + to * step, r, 0));
-        settle();
     }
 
     @Test

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.main.home.HomeTestBase;
+import com.tellarix.mimi.widget.AgeProgressBar;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -102,5 +103,25 @@ public abstract class MineTestBase extends HomeTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
         tap(dialog.findViewById(R.id.tv_confirm));
+    }
+
+    /** Opens the settings from the menu. */
+    protected SettingFragment setting() {
+        menu(R.id.tv_setting);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SettingFragment) return (SettingFragment) f;
+        }
+        return null;
+    }
+
+    /** A finger moving a thumb of the bar from one value to another (0 to 32, ages 18 to 50). */
+    protected static void drag(AgeProgressBar bar, int from, int to) {
+        float r = (bar.getHeight() - 2) / 2f;
+        float step = (bar.getWidth() - 2 * r) / 32;
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r + from * step, r, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, r + to * step, r, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, r + to * step, r, 0));
+        settle();
     }
 }
