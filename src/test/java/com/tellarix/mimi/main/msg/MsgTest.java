@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +55,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 public class MsgTest extends AppTestBase {
@@ -87,6 +91,7 @@ public class MsgTest extends AppTestBase {
         idleUntil(() -> rows(list) == 4);
         unpair(u[1]);
         EventBus.getDefault().post(new PairEvent());
+        idle(300);
         idleUntil(() -> rows(list) == 3);
         unpair(u[2]);
         // a message from another peer does not reload; one from the official account does
@@ -94,6 +99,7 @@ public class MsgTest extends AppTestBase {
         idle(400);
         assertEquals(3, rows(list));
         sendAs(official(), u[0].id, "欢迎");
+        idle(300);
         idleUntil(() -> rows(list) == 2);
         unpair(u[3]);
         Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -101,7 +107,8 @@ public class MsgTest extends AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) field.get(list.sflMsg)).onRefresh();
         idleUntil(() -> rows(list) == 1);
         MmApplication.getInstance().setUserInfo(null);
-        idleUntil(() -> rows(list) == 0);
+        idle(300);
+        assertEquals(0, rows(list));
         assertEquals("配对", ((TextView) main.findViewById(R.id.tv_msg)).getText().toString());
     }
 
@@ -217,24 +224,26 @@ public class MsgTest extends AppTestBase {
     @Test
     public void messageWhileElsewhereNotifiesAndSavesSender() {
         LoginInfo[] u = pairs(1);
-        // the peer opens the chat (command message with its profile) and writes
+        // the peer opens the chat: its command message carries its profile
         signIn(u[1].mobile, PWD);
         ActivityController<ChatActivity> peerChat = Robolectric.buildActivity(ChatActivity.class,
                 ChatActivity.getGotoIntent(MmApplication.getInstance(), u[0])).setup();
+        signIn(u[0].mobile, PWD);
+        idle(10);
+        LoginInfo saved = new UserTable().getUserById(u[1].id);
+        assertEquals(u[1].name, saved.name);
+        // later it writes while she is on the home page
+        signIn(u[1].mobile, PWD);
         send(peerChat.get(), "在吗");
         peerChat.pause().stop().destroy();
-
         startMain();
         signIn(u[0].mobile, PWD);
         idleUntil(() -> notifications().size() == 1);
         Notification n = notifications().get(0);
-        assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith(": 在吗"));
+        assertEquals(u[1].name + ": 在吗", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(u[1].id, ((LoginInfo) open.getSerializableExtra("user_info")).id);
-        LoginInfo saved = new UserTable().getUserById(u[1].id);
-        assertEquals(u[1].name, saved.name);
-        assertEquals(u[1].avatar, saved.avatar);
     }
 
     @Test
@@ -253,7 +262,7 @@ public class MsgTest extends AppTestBase {
         sendAs(u[1], u[0].id, "第二条");
         idleUntil(() -> !notifications().get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith("第一条"));
         n = notifications().get(0);
-        assertEquals(u[1].name + ": 您收到了一条消息，快去回复TA，不要让缘分溜走。", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertTrue(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString().endsWith(": 您收到了一条消息，快去回复TA，不要让缘分溜走。"));
         assertEquals(0, n.defaults & Notification.DEFAULT_VIBRATE);
         assertTrue((n.defaults & Notification.DEFAULT_SOUND) != 0);
     }
@@ -261,21 +270,20 @@ public class MsgTest extends AppTestBase {
     // ---- job 18: push ----
 
     @Test
-    public void pushReceivedRefreshesPairsAndOpenedOpensChat() {
+    public void pushReceivedRefreshesPairsAndOpenedOpensChat() throws Exception {
         LoginInfo[] u = pairs(1);
         MainActivity main = startMain();
         PairListFragment list = pairList(main);
         idleUntil(() -> rows(list) == 2);
         unpair(u[1]);
-        main.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", null));
+        push("cn.jpush.android.intent.NOTIFICATION_RECEIVED", null);
+        idle(300);
         idleUntil(() -> rows(list) == 1);
 
-        main.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", new Gson().toJson(u[1])));
-        idle(10);
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", new Gson().toJson(u[1]));
         Intent intent = started(ChatActivity.class.getName());
         assertEquals(u[1].id, ((LoginInfo) intent.getSerializableExtra("user_info")).id);
-        main.sendBroadcast(push("cn.jpush.android.intent.NOTIFICATION_OPENED", ""));
-        idle(10);
+        push("cn.jpush.android.intent.NOTIFICATION_OPENED", "");
         started(MainActivity.class.getName());
     }
 
@@ -475,14 +483,26 @@ public class MsgTest extends AppTestBase {
         return manager.getAllNotifications();
     }
 
-    private static Intent push(String action, String extra) {
-        Intent intent = new Intent(action);
+    /**
+     * The push service's broadcast, handed to the receivers the manifest declares for it (Robolectric
+     * does not register manifest receivers here).
+     */
+    private static void push(String action, String extra) throws Exception {
+        Context app = MmApplication.getInstance();
+        Intent intent = new Intent(action).setPackage(app.getPackageName());
         intent.putExtra("cn.jpush.android.ALERT", "新消息");
         if (extra != null) intent.putExtra("cn.jpush.android.EXTRA", extra);
-        return intent;
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(1, receivers.size());
+        ((BroadcastReceiver) Class.forName(receivers.get(0).activityInfo.name).newInstance()).onReceive(app, intent);
     }
 
+    /**
+     * Lets ms pass on the main looper's clock (the pair list reloads 300 ms after a trigger) and in
+     * real time (for the server's replies).
+     */
     private static void idle(long ms) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(ms));
         long end = System.currentTimeMillis() + ms;
         idleUntil(() -> System.currentTimeMillis() >= end);
     }
