@@ -68,7 +68,6 @@ public class MsgTest extends AppTestBase {
     public void pairListLoadsAndRowOpensChat() {
         LoginInfo[] u = pairs(1);
         MainActivity main = startMain();
-        click(main.findViewById(R.id.tv_msg));
         PairListFragment list = pairList(main);
         idleUntil(() -> rows(list) == 2);
         assertEquals("配对(2)", ((TextView) main.findViewById(R.id.tv_msg)).getText().toString());
@@ -172,7 +171,6 @@ public class MsgTest extends AppTestBase {
         assertEquals("请选择举报的类型", ShadowToast.getTextOfLatestToast());
         ListView items = dialog.findViewById(R.id.lv_item);
         click(items.getAdapter().getView(2, null, items));
-        idle(50);
         click(dialog.findViewById(R.id.tv_confirm));
         assertFalse(dialog.isShowing());
         idleUntil(() -> "举报已收到".equals(ShadowToast.getTextOfLatestToast()));
