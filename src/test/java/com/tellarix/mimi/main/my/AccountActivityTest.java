@@ -1,5 +1,6 @@
 package com.tellarix.mimi.main.my;
 
+import static android.os.Looper.getMainLooper;
 import static com.tellarix.mimi.login.LoginTest.PASSWORD_OF_SIGN_UP;
 import static com.tellarix.mimi.login.LoginTest.loginByPassword;
 import static com.tellarix.mimi.login.LoginTest.menu;
@@ -10,12 +11,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static android.os.Looper.getMainLooper;
 
 import android.app.Dialog;
-import androidx.fragment.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.hyphenate.chat.EMClient;
 import com.tellarix.mimi.AppTestBase;
@@ -35,7 +36,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 public class AccountActivityTest extends AppTestBase {
 
@@ -45,8 +45,11 @@ public class AccountActivityTest extends AppTestBase {
     private static void assertSignedOut(MainActivity main) {
         assertFalse(MmApplication.getInstance().isLogin());
         assertNull(EMClient.getInstance().getCurrentUser());
-        List<ShadowLog.LogItem> alias = ShadowLog.getLogsForTag("JpHelper");
-        assertEquals("setAlias: ", alias.get(alias.size() - 1).msg);
+        String alias = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("JpHelper")) {
+            alias = item.msg.startsWith("setAlias: ") ? item.msg : alias;
+        }
+        assertEquals("setAlias: ", alias);
         assertEquals("点击登录", ((TextView) menu(main, R.id.tv_edit)).getText().toString());
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             assertEquals(fragment instanceof HomeFragment || fragment instanceof MyFragment, !fragment.isHidden());
