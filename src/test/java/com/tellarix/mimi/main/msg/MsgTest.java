@@ -120,12 +120,13 @@ public class MsgTest extends AppTestBase {
         ChatActivity chat = controller.get();
         assertEquals(u[1].name, chat.tvName.getText().toString());
         idleUntil(() -> chat.tvTime.getText().length() > 0);
-        for (int i = 1; i <= 6; i++) {
-            send(chat, "消息" + i);
+        for (int n = 1; n <= 6; n++) {
+            sendCounted(chat, n);
         }
-        idleUntil(() -> chat.ivHeart1.isSelected() && Math.abs(progress(chat.hvHeartAnim) - 0.2f) < 1e-4);
+        // 6 messages: one heart and a fifth of the next
+        assertTrue(chat.ivHeart1.isSelected());
         assertFalse(chat.ivHeart2.isSelected());
-        assertEquals(View.VISIBLE, chat.hvHeartAnim.getVisibility());
+        assertEquals(0.2f, progress(chat.hvHeartAnim), 1e-4);
         EMMessage sent = conversation(u[1].id).getAllMessages().get(0);
         assertEquals(u[0].name, attribute(sent, "name"));
         assertEquals(u[0].avatar, attribute(sent, "avatar"));
@@ -149,13 +150,13 @@ public class MsgTest extends AppTestBase {
     public void heartsFillUpToThreeThenProgressHides() {
         pairs(1);
         ChatActivity chat = openChat(startMain(), 1).get();
-        for (int i = 1; i <= 14; i++) {
-            send(chat, "m" + i);
+        for (int n = 1; n <= 14; n++) {
+            sendCounted(chat, n);
         }
-        idleUntil(() -> chat.ivHeart2.isSelected() && Math.abs(progress(chat.hvHeartAnim) - 0.8f) < 1e-4);
         assertFalse(chat.ivHeart3.isSelected());
-        send(chat, "m15");
-        idleUntil(() -> chat.ivHeart3.isSelected());
+        assertEquals(0.8f, progress(chat.hvHeartAnim), 1e-4);
+        sendCounted(chat, 15);
+        assertTrue(chat.ivHeart3.isSelected());
         assertEquals(View.GONE, chat.hvHeartAnim.getVisibility());
     }
 
@@ -443,6 +444,19 @@ public class MsgTest extends AppTestBase {
         ViewGroup bar = (ViewGroup) ((ViewGroup) chat.chatFragment.getView()).getChildAt(2);
         ((EditText) bar.getChildAt(0)).setText(text);
         click(bar.getChildAt(1));
+    }
+
+    /**
+     * Sends the n-th message of the chat and waits for its talk count: n / 5 hearts (up to 3) and
+     * n % 5 fifths of the next (hidden at 3 hearts).
+     */
+    private static void sendCounted(ChatActivity chat, int n) {
+        send(chat, "消息" + n);
+        idleUntil(() -> {
+            int hearts = (chat.ivHeart1.isSelected() ? 1 : 0) + (chat.ivHeart2.isSelected() ? 1 : 0) + (chat.ivHeart3.isSelected() ? 1 : 0);
+            boolean shown = chat.hvHeartAnim.getVisibility() == View.VISIBLE;
+            return hearts == Math.min(3, n / 5) && (n >= 15 ? !shown : shown && Math.abs(progress(chat.hvHeartAnim) - n % 5 / 5f) < 1e-4);
+        });
     }
 
     private static void menu(ChatActivity chat, int item) {
