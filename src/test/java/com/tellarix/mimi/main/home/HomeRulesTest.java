@@ -192,8 +192,7 @@ public class HomeRulesTest extends HomeTestBase {
         assertEquals(1, field(home, "page"));
         assertEquals(View.VISIBLE, home.rlLoading.getVisibility());
 
-        MyPresenter.getInstance().setAgeArea(18, 18);
-        settle();
+        // reloaded, the range holds only cards already acted on: an empty first page
         EventBus.getDefault().post(new SetAgeEvent());
         settle();
         assertEquals(0, cards().size());
