@@ -611,11 +611,11 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
         }
 
 
-        // Only an empty first page shows the no-data view. An empty later page just hides the
-        // loading view.
+        // Only an empty first page shows the no-data view. An empty later page leaves it as it
+        // is: shown when the last card was swiped before the reply came.
         if (page == 1 && homePageInfo.information.size() == 0) {
             onNoData();
-        } else {
+        } else if (homePageInfo.information.size() > 0) {
             rlLoading.setVisibility(View.GONE);
             ivLoading.clearAnimation();
         }
