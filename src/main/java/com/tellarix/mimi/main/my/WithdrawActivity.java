@@ -152,32 +152,34 @@ public class WithdrawActivity extends BaseActivity implements WithdrawViewer {
 
         switch (id) {
             case R.id.tv_money_10:
-                if (balanceInfo.my_icon >= 100000) {
+                // The comparison is strictly greater, so a balance of exactly 100000 cannot select
+                // this amount.
+                if (balanceInfo.my_icon > 100000) {
                     selGoldCount = 100000;
                     tvMoney10.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
                 }
                 break;
             case R.id.tv_money_20:
-                if (balanceInfo.my_icon >= 200000) {
+                if (balanceInfo.my_icon > 200000) {
                     selGoldCount = 200000;
                     tvMoney20.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
                 }
                 break;
             case R.id.tv_money_50:
-                if (balanceInfo.my_icon >= 500000) {
+                if (balanceInfo.my_icon > 500000) {
                     selGoldCount = 500000;
                     tvMoney50.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
                 }
                 break;
             case R.id.tv_money_100:
-                if (balanceInfo.my_icon >= 1000000) {
+                if (balanceInfo.my_icon > 1000000) {
                     selGoldCount = 1000000;
                     tvMoney100.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
                 }
                 break;
         }
 
-        // Reached when the balance is below the chosen amount.
+        // Reached when the chosen amount is not below the balance.
         if (selGoldCount == 0) {
             showToast("余额不足");
         }

@@ -110,7 +110,16 @@ public class MineRulesTest extends MineTestBase {
         WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
         tap(withdraw.llWeixinWithdraw);
 
-        // exactly 100000 gold covers 10 yuan; a failed pick clears the earlier one
+        // the balance must exceed the amount: exactly 100000 gold doesn't cover 10 yuan
+        tap(withdraw.tvMoney10);
+        assertEquals("余额不足", toast());
+        assertNull(withdraw.tvMoney10.getCompoundDrawables()[2]);
+        withdraw.finish();
+        api(me.token, "/api/Prd/sign", "uid", me.id, "num", "100");
+        tap(wallet.tvWithdraw);
+        withdraw = next(wallet, WithdrawActivity.class);
+        tap(withdraw.llWeixinWithdraw);
+        // 100100 gold covers it; a failed pick clears the earlier one
         tap(withdraw.tvMoney10);
         assertNotNull(withdraw.tvMoney10.getCompoundDrawables()[2]);
         tap(withdraw.tvMoney20);
@@ -122,7 +131,7 @@ public class MineRulesTest extends MineTestBase {
         assertEquals("余额不足", toast());
         tap(withdraw.tvMoney10);
         tap(withdraw.tvWithdraw);
-        assertEquals("0", text(withdraw.tvGold));
+        assertEquals("100", text(withdraw.tvGold));
         tap(withdraw.tvMoney10);
         assertEquals("余额不足", toast());
     }
