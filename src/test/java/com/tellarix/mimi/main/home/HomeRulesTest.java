@@ -150,17 +150,23 @@ public class HomeRulesTest extends HomeTestBase {
         info.multiple = 3;
         info.sheng_seconds = 3700;
         home.onGetExposure(info);
-        shadowOf(getMainLooper()).idle();
+        // half a tick past the first second, whatever the clock did meanwhile
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals("x3", home.tvMultiple.getText().toString());
-        assertEquals("61:40", home.tvCountdown.getText().toString());
+        assertEquals("61:39", home.tvCountdown.getText().toString());
         info.sheng_seconds = 125;
         home.onGetExposure(info);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("02:03", home.tvCountdown.getText().toString());
         // at the end the panel hides and the server's running period is asked for again
         info.sheng_seconds = 2;
         home.onGetExposure(info);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1999));
+        assertEquals(View.VISIBLE, home.rlExposure.getVisibility());
+        // task by task up to the finish, before the reply to its request can run
+        for (int i = 0; i < 50 && home.rlExposure.getVisibility() == View.VISIBLE; i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
         assertEquals(View.GONE, home.rlExposure.getVisibility());
         settle();
         assertEquals(View.VISIBLE, home.rlExposure.getVisibility());
