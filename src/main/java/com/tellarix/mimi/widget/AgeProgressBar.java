@@ -21,6 +21,7 @@ public class AgeProgressBar extends View {
     private int startValue;
     private int endValue;
     private boolean dragStart;
+    private boolean pickOnMove;
     private float radius = Utils.dpToPx(10);
     private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private OnSelectedListener onSelectedListener;
@@ -80,6 +81,8 @@ public class AgeProgressBar extends View {
                 int toStart = Math.abs(value - startValue);
                 int toEnd = Math.abs(value - endValue);
                 dragStart = toStart < toEnd || (toStart == toEnd && value < startValue);
+                // from the spot both thumbs share, the first move picks the one that can go its way
+                pickOnMove = startValue == endValue && value == startValue;
                 getParent().requestDisallowInterceptTouchEvent(true);
                 moveThumb(value);
                 break;
@@ -96,6 +99,12 @@ public class AgeProgressBar extends View {
     }
 
     private void moveThumb(int value) {
+        if (pickOnMove) {
+            if (value == startValue)
+                return;
+            dragStart = value < startValue;
+            pickOnMove = false;
+        }
         if (dragStart) {
             value = Math.min(value, endValue);
             if (value == startValue)

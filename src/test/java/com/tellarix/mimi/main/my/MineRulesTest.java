@@ -153,6 +153,13 @@ public class MineRulesTest extends MineTestBase {
         assertEquals("25-50+", text(setting.tvAge));
         drag(setting.apbAge, 32, 22);
         assertEquals("25-40", text(setting.tvAge));
+        // from a spot both thumbs share, each way moves the thumb that can go there
+        drag(setting.apbAge, 22, 7);
+        drag(setting.apbAge, 7, 2);
+        assertEquals("20-25", text(setting.tvAge));
+        drag(setting.apbAge, 2, 7);
+        drag(setting.apbAge, 7, 22);
+        assertEquals("25-40", text(setting.tvAge));
         menu(R.id.tv_home_page);
         assertEquals(1, events.count);
         Map<?, ?> range = (Map<?, ?>) api(me.token, "/api/Setting/get_age", "uid", me.id);
