@@ -58,32 +58,14 @@ public class ForgetPwdActivity extends BaseActivity implements GetCodeViewer,Res
      */
     public String phone;
 
-    /**
-     * A 60 s countdown with 1 s ticks. Integer division truncates, so 42500 ms left shows
-     * "42s后重试".
-     */
-    CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tvGetcode.setText(millisUntilFinished/1000+"s后重试");
-
-        }
-
-        @Override
-        public void onFinish() {
-            tvGetcode.setText("获取验证码");
-            // The button is re-enabled only after the full countdown. Nothing cancels the timer
-            // earlier.
-            tvGetcode.setEnabled(true);
-
-        }
-    };
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pwd);
         ButterKnife.bind(this);
+        countDownTimer = new CodeCountDownTimer(tvGetcode);
         etCode.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {

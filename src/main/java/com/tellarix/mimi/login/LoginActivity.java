@@ -55,24 +55,14 @@ public class LoginActivity extends BaseActivity implements LoginViewer, GetCodeV
     private String phone;
     private String code;
 
-    CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tvGetcode.setText(millisUntilFinished / 1000 + "s后重试");
-        }
-
-        @Override
-        public void onFinish() {
-            tvGetcode.setText("获取验证码");
-            tvGetcode.setEnabled(true);
-        }
-    };
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
+        countDownTimer = new CodeCountDownTimer(tvGetcode);
     }
 
     @OnClick({R.id.tv_left, R.id.tv_getcode, R.id.tv_switch, R.id.tv_login, R.id.tv_regist, R.id.tv_forget})

@@ -65,24 +65,14 @@ public class RegistActivity extends BaseActivity implements GetCodeViewer, Regis
      */
     public long birthday;
 
-    CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            tvGetcode.setText(millisUntilFinished / 1000 + "s后重试");
-        }
-
-        @Override
-        public void onFinish() {
-            tvGetcode.setText("获取验证码");
-            tvGetcode.setEnabled(true);
-        }
-    };
+    CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_regist);
         ButterKnife.bind(this);
+        countDownTimer = new CodeCountDownTimer(tvGetcode);
         etCode.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
