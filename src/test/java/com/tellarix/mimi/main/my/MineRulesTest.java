@@ -146,6 +146,8 @@ public class MineRulesTest extends MineTestBase {
         menu(R.id.tv_home_page);
 
         LoginInfo me = signUp("1");
+        // the sign-in asks for the range at once; its reply must not come after the new range's
+        settle();
         api(me.token, "/api/Setting/set_age", "uid", me.id, "start_age", "20", "end_age", "50");
         setting = setting();
         assertEquals("20-50+", text(setting.tvAge));
