@@ -44,9 +44,9 @@ public class CommonSelectedDialog extends Dialog implements EditItemViewer {
     private int showType;
     private boolean isSingleSel = true;
     /**
-     * This stays null until onGetItems runs, and getCount reports 0 until then.
+     * Empty until onGetItems replaces it with the loaded list.
      */
-    private List<String> items;
+    private List<String> items = new ArrayList<>();
     /**
      * Selection is matched by string equality, so list entries with the same text are selected
      * together.
@@ -86,8 +86,7 @@ public class CommonSelectedDialog extends Dialog implements EditItemViewer {
                     return false;
                 }
                 // Typed text is inserted at the top and selected. In multi mode, text that is
-                // already selected is deselected, while a second copy is still inserted. The items
-                // list must already be loaded.
+                // already selected is deselected, while a second copy is still inserted.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     items.add(0, str);
                     if (isSingleSel) {

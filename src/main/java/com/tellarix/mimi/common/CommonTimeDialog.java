@@ -2,7 +2,6 @@ package com.tellarix.mimi.common;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -10,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.event.AdFinishEvent;
@@ -54,8 +52,7 @@ public class CommonTimeDialog extends Dialog implements View.OnClickListener {
         pbTime = findViewById(R.id.pb_time);
         ivBox = findViewById(R.id.iv_box);
 
-        // Registered here and unregistered only in setOnDismissListener, so callers must set a
-        // dismiss listener for this instance to leave the bus.
+        // Registered here and unregistered in onStop, when the dialog is dismissed.
         EventBus.getDefault().register(this);
 
         tvClose.setOnClickListener(this);
@@ -84,8 +81,7 @@ public class CommonTimeDialog extends Dialog implements View.OnClickListener {
     }
 
     /**
-     * The event's type is not checked, so any AdFinishEvent closes this dialog, including the
-     * cancel event it posts itself.
+     * The event's type is not checked, so any AdFinishEvent closes this dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdFinish(AdFinishEvent event) {
@@ -93,9 +89,9 @@ public class CommonTimeDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
-    public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
+    protected void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
-        super.setOnDismissListener(listener);
     }
 
     public void showGoBack(int pbCount) {

@@ -2,6 +2,7 @@ package com.tellarix.mimi.common;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -254,7 +255,12 @@ public class GetPictureMenuPop implements View.OnClickListener {
     intent.putExtra("noFaceDetection", true);
     intent.putExtra(MediaStore.EXTRA_OUTPUT, cropURI);
     intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-    activity.startActivityForResult(intent, 130);
+    try {
+      activity.startActivityForResult(intent, 130);
+    } catch (ActivityNotFoundException e) {
+      // No app crops here, so the picture is used as it is.
+      setResult(uri);
+    }
 
   }
 

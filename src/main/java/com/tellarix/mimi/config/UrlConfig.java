@@ -5,7 +5,7 @@ package com.tellarix.mimi.config;
  */
 
 public class UrlConfig {
-    public static final String BASE_URL = "http://admin.chatapp.example";
+    public static final String BASE_URL = "https://admin.chatapp.example";
     public static final String SHARE_URL = BASE_URL + "/down";
 
     public static final String

@@ -59,7 +59,7 @@ public class UserTable implements ITable {
         cv.put(NAME, loginInfo.getName());
         cv.put(HEAD_IMG, loginInfo.getAvatar());
         rid = db.insert(getTableName(), null, cv);
-        if (rid != 0) {
+        if (rid != -1) {
             if (!inT) {
                 db.setTransactionSuccessful();
                 db.endTransaction();
@@ -68,7 +68,7 @@ public class UserTable implements ITable {
             if (!inT) db.endTransaction();
         }
         Log.d(TAG, "insert end: id=" + loginInfo.getId() + " name=" + loginInfo.getName());
-        return rid != 0;
+        return rid != -1;
     }
 
     public LoginInfo getUserById(String uid) {

@@ -45,6 +45,8 @@ public class AdHelper {
         // finishes.
         if (mttRewardVideoAd != null) {
             mttRewardVideoAd.showRewardVideoAd(activity);
+            // An ad shows once; the next showAd uses the preloaded one or loads anew.
+            mttRewardVideoAd = null;
         } else {
             needLoadWithShow = true;
             loadAd();
@@ -131,6 +133,7 @@ public class AdHelper {
                 if (mttRewardVideoAd != null && needLoadWithShow) {
                     needLoadWithShow = false;
                     mttRewardVideoAd.showRewardVideoAd(activity);
+                    mttRewardVideoAd = null;
                 }
             }
         });

@@ -78,6 +78,7 @@ public class BitmapUtils {
                 if(Build.VERSION.SDK_INT>=24) {
                     ParcelFileDescriptor parcelFileDescriptor= cr.openFileDescriptor(data,"r");
                     exif = new ExifInterface(parcelFileDescriptor.getFileDescriptor());
+                    parcelFileDescriptor.close();
                 }
             }
         } catch (FileNotFoundException e){
@@ -118,9 +119,8 @@ public class BitmapUtils {
     }
 
     /**
-     * Decodes bounds first, then picks the sample size from the stream's available byte count. For
-     * example, 6 MB available gives 6291456 / 1572864 = 4. A reported 0 bytes forces a sample size
-     * of 2.
+     * Decodes bounds first, then picks the sample size from the shorter side, as the file path
+     * version does. For example, 4000x3000 with 600x600 asked gives round(3000 / 600) = 5.
      */
     public static Bitmap readBitmapFromFileDescriptor(ContentResolver contentResolver, Uri data,int width, int height) {
 
@@ -130,17 +130,20 @@ public class BitmapUtils {
             options.inJustDecodeBounds = true;
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream,null,options);
             int sampleSize = 1;
-            if (inputStream.available() > 1024 * 1024 * 1.5) {
-                sampleSize = inputStream.available() / (int) (1024 * 1024 * 1.5);
-            } else if (inputStream.available() == 0) {
-                sampleSize = 2;
+            if (options.outHeight > height || options.outWidth > width) {
+                if (options.outWidth > options.outHeight) {
+                    sampleSize = Math.round((float) options.outHeight / (float) height);
+                } else {
+                    sampleSize = Math.round((float) options.outWidth / (float) width);
+                }
             }
             options.inJustDecodeBounds = false;
             // 设置缩放比例
             options.inSampleSize = sampleSize;
             inputStream.close();
             // 重新读取图片
-            bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(data), null, options);
+            inputStream = contentResolver.openInputStream(data);
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
             if(inputStream!=null){
                 inputStream.close();
             }

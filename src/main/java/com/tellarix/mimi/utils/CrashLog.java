@@ -52,14 +52,13 @@ public final class CrashLog implements Thread.UncaughtExceptionHandler {
 
         if (file.exists() && hasCrashLog) {
             sendCrashLog();
-        }else{
-            initfile();
         }
+        initfile();
     }
 
     private void initfile() {
         try {
-            File dir = new File(context.getCacheDir().getPath());
+            File dir = new File(logFileName).getParentFile();
             if (!dir.exists()) {
                 dir.mkdirs();
                 Log.d(LOG_TAG, "mkdirs sucess:" + dir.getPath());
@@ -88,7 +87,7 @@ public final class CrashLog implements Thread.UncaughtExceptionHandler {
         }
     }
     private void initLogFileName(Context ctx) {
-        logFileName = ctx.getExternalCacheDir() +"/flight-crash-log.log";
+        logFileName = (ctx.getExternalCacheDir() != null ? ctx.getExternalCacheDir() : ctx.getCacheDir()) +"/flight-crash-log.log";
 
         Log.d(LOG_TAG,"log file path:" + logFileName);
     }
@@ -253,7 +252,7 @@ public final class CrashLog implements Thread.UncaughtExceptionHandler {
             mOutputStream.write(toWrite.getBytes());
             mOutputStream.flush();
         } catch(IOException e) {
-            e(LOG_TAG, e.toString());
+            Log.e(LOG_TAG, e.toString());
         }
     }
     /**

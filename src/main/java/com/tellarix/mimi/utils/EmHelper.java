@@ -114,7 +114,7 @@ public class EmHelper {
 
                 @Override
                 public void onError(int code, String error) {
-
+                    Log.e(TAG, "em login onError: " + code + " " + error);
                 }
 
                 @Override
@@ -233,6 +233,8 @@ public class EmHelper {
                         loginInfo.name = name;
                         loginInfo.id = message.getFrom();
                     } catch (HyphenateException e) {
+                        // Without a name the profile is read from the database below.
+                        loginInfo = null;
                         e.printStackTrace();
                     }
                 }

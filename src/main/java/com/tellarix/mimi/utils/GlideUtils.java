@@ -74,7 +74,7 @@ public class GlideUtils {
      */
     public static void setImages(Uri uri, ImageView img) {
         if (uri == null || "".equals(uri)) {
-
+            Glide.with(MmApplication.getInstance()).clear(img);
         } else {
             Glide.with(MmApplication.getInstance()).load(uri).into(img);
         }
