@@ -158,6 +158,9 @@ public class UserOtherInfoFragment extends BaseFragment {
             if(TextUtils.isEmpty(userInfo.personsign)){
                 tvSignature.setVisibility(View.GONE);
                 tvSignatureTitle.setVisibility(View.GONE);
+            }else{
+                tvSignature.setVisibility(View.VISIBLE);
+                tvSignatureTitle.setVisibility(View.VISIBLE);
             }
 
             if(TextUtils.isEmpty(userInfo.occupation)){

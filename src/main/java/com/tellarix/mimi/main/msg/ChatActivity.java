@@ -132,8 +132,10 @@ public class ChatActivity extends BaseActivity implements ChatOptionViewer, GetA
         tvName.setText(userInfo.name);
         GlideUtils.setImageCircle(userInfo.avatar, ivCover);
         GlideUtils.setImageCircle(userInfo.avatar, ivOtherCover);
-        // Reads the logged-in user's profile for the second avatar.
-        GlideUtils.setImageCircle(MmApplication.getInstance().getUserInfo().avatar, ivMyCover);
+        // Reads the logged-in user's profile for the second avatar; without one, sendCMDMessage
+        // closes the screen.
+        if (MmApplication.getInstance().getUserInfo() != null)
+            GlideUtils.setImageCircle(MmApplication.getInstance().getUserInfo().avatar, ivMyCover);
 
         Bundle args = new Bundle();
         // single chat

@@ -162,6 +162,7 @@ public class PairListFragment extends BaseFragment implements PairListViewer {
 
     @Override
     public void onError(BaseResponse response) {
+        sflMsg.setRefreshing(false);
         showToast(response.getMsg());
     }
 
@@ -260,10 +261,12 @@ public class PairListFragment extends BaseFragment implements PairListViewer {
         @Override
         public void onMessageReceived(List<EMMessage> list) {
             super.onMessageReceived(list);
-            // Only the first message in the batch is checked for the sender "999999".
-            EMMessage message = list.get(0);
-            if ("999999".equals(message.getFrom())) {
-                handler.sendEmptyMessageDelayed(0, 300);
+            // Any message in the batch from the sender "999999" refreshes the list.
+            for (EMMessage message : list) {
+                if ("999999".equals(message.getFrom())) {
+                    handler.sendEmptyMessageDelayed(0, 300);
+                    break;
+                }
             }
         }
     };

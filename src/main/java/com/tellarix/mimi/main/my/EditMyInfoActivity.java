@@ -109,10 +109,11 @@ public class EditMyInfoActivity extends BaseActivity implements UserInfoViewer, 
     }
 
     /**
-     * userInfo must already be loaded by onGetUserinfo. Reading and Base64-encoding the bitmaps
+     * Does nothing until onGetUserinfo has loaded userInfo. Reading and Base64-encoding the bitmaps
      * runs on a worker thread. The request itself is sent through the handler.
      */
     private void save() {
+        if (userInfo == null) return;
         showLoading();
         new Thread(new Runnable() {
             @Override

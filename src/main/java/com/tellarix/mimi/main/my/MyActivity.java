@@ -201,6 +201,7 @@ public class MyActivity extends BaseActivity implements MyWalletViewer {
 
     @Override
     public void onError(BaseResponse response) {
+        hideLoading();
         showToast(response.getMsg());
     }
 

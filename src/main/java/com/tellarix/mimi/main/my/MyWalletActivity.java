@@ -107,6 +107,8 @@ public class MyWalletActivity extends BaseActivity implements MyWalletBillViewer
     public void onError(BaseResponse response) {
         hideLoading();
         lvDetials.refreshComplete();
+        // A failed load-more is asked for again next time.
+        if (page > 1) page--;
         showToast(response.getMsg());
     }
 

@@ -120,8 +120,9 @@ public class WithdrawActivity extends BaseActivity implements WithdrawViewer {
                 });
                 break;
             case R.id.tv_withdraw:
-                // my_openid == 1 is the bound state, as set by onGetMyBalance and onBind.
-                if (balanceInfo.my_openid != 1) {
+                // my_openid == 1 is the bound state, as set by onGetMyBalance and onBind. Until the
+                // balance has loaded it is unknown.
+                if (balanceInfo == null || balanceInfo.my_openid != 1) {
                     showToast("请先绑定微信");
                     return;
                 }
@@ -149,37 +150,38 @@ public class WithdrawActivity extends BaseActivity implements WithdrawViewer {
         tvMoney20.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         tvMoney50.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         tvMoney100.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+        // Nothing can be chosen before the balance has loaded.
+        int gold = balanceInfo == null ? 0 : balanceInfo.my_icon;
 
         switch (id) {
             case R.id.tv_money_10:
-                // The comparison is strictly greater, so a balance of exactly 100000 cannot select
-                // this amount.
-                if (balanceInfo.my_icon > 100000) {
+                // A balance of exactly 100000 covers this amount.
+                if (gold >= 100000) {
                     selGoldCount = 100000;
                     tvMoney10.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
                 }
                 break;
             case R.id.tv_money_20:
-                if (balanceInfo.my_icon > 200000) {
+                if (gold >= 200000) {
                     selGoldCount = 200000;
                     tvMoney20.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
                 }
                 break;
             case R.id.tv_money_50:
-                if (balanceInfo.my_icon > 500000) {
+                if (gold >= 500000) {
                     selGoldCount = 500000;
                     tvMoney50.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
                 }
                 break;
             case R.id.tv_money_100:
-                if (balanceInfo.my_icon > 1000000) {
+                if (gold >= 1000000) {
                     selGoldCount = 1000000;
                     tvMoney100.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_mark, 0);
                 }
                 break;
         }
 
-        // Reached when the chosen amount is not below the balance.
+        // Reached when the chosen amount is above the balance.
         if (selGoldCount == 0) {
             showToast("余额不足");
         }
@@ -203,7 +205,7 @@ public class WithdrawActivity extends BaseActivity implements WithdrawViewer {
         tvWxSel.setVisibility(View.VISIBLE);
         // Marks the account as bound locally, so withdrawal is allowed without refetching the
         // balance.
-        balanceInfo.my_openid = 1;
+        if (balanceInfo != null) balanceInfo.my_openid = 1;
     }
 
     @Override

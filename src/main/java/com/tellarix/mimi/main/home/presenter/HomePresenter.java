@@ -221,9 +221,9 @@ public class HomePresenter extends BasePresenter {
             public void onRequestSuccessful(BaseRequest request, BaseResponse response) {
                 // A successful response is expected to be a list of three integers.
                 ArrayList<Integer> infos = (ArrayList<Integer>)response.getContent();
-                // A null content reaches the viewer as a null config.
+                // Any other content gives the default config, as an error does.
                 if (null == infos || infos.size() != 3) {
-                    viewer.onGetAdConfig((AdConfigInfo) response.getContent());
+                    viewer.onGetAdConfig(AdConfigInfo.getDefult());
                     return;
                 }
                 // Indexes 0, 1 and 2 map in list order onto the three arguments of getInstance.
