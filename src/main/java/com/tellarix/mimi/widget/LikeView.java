@@ -321,6 +321,13 @@ public class LikeView extends FrameLayout {
                     children.get(0).onStatusChange(status);
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A parent took the gesture: the card springs back and shows no choice.
+                bank(event.getX() - downX, event.getY() - downY);
+                if (children.size() > 0) {
+                    children.get(0).onStatusChange(0);
+                }
+                break;
         }
         return true;
     }
@@ -388,11 +395,14 @@ public class LikeView extends FrameLayout {
     }
 
     public void next() {
+        showIndex++;
         nextView();
     }
 
     public void toLeft() {
         if (null == adapter || adapter.getCount() == 0) return;
+        // A fly-out or spring-back still running finishes first.
+        if (isOption) return;
         // showIndex equal to getCount() means every card has been swiped.
         if (showIndex == adapter.getCount()) return;
         initViews();
@@ -401,6 +411,7 @@ public class LikeView extends FrameLayout {
 
     public void toRight() {
         if (null == adapter || adapter.getCount() == 0) return;
+        if (isOption) return;
         if (showIndex == adapter.getCount()) return;
         initViews();
         autoToRight(0);
@@ -408,6 +419,7 @@ public class LikeView extends FrameLayout {
 
     public void toTop() {
         if (null == adapter || adapter.getCount() == 0) return;
+        if (isOption) return;
         if (showIndex == adapter.getCount()) return;
         initViews();
         autoToTop(0);
@@ -460,9 +472,9 @@ public class LikeView extends FrameLayout {
 
     /**
      * Animates from the dragged value (half the finger distance) to 400, i.e. translation -1300
-     * px. The distance fields track the value so rise() brings the next card fully forward. The
-     * listener's return value decides between advancing and returning the card; with no listener
-     * the card always returns.
+     * px. The distance fields track the value in finger pixels, as move() sets them, so rise()
+     * brings the next card fully forward without a jump. The listener's return value decides
+     * between advancing and returning the card; with no listener the card always returns.
      */
     private void autoToLeft(float distanceX) {
         isOption = true;
@@ -472,8 +484,8 @@ public class LikeView extends FrameLayout {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatedValue = (int) animation.getAnimatedValue();
-                LikeView.this.distanceX = animatedValue;
-                LikeView.this.distanceY = animatedValue;
+                LikeView.this.distanceX = animatedValue / SLIDE_SPEED_X;
+                LikeView.this.distanceY = 0;
                 float translation = animatedValue / MAX_MOVE_DISTANCE * -MAX_OUT_DISTANCE;
                 views.get(0).setTranslationX(translation);
                 rise();
@@ -518,8 +530,8 @@ public class LikeView extends FrameLayout {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatedValue = (int) animation.getAnimatedValue();
-                LikeView.this.distanceX = animatedValue;
-                LikeView.this.distanceY = animatedValue;
+                LikeView.this.distanceX = animatedValue / SLIDE_SPEED_X;
+                LikeView.this.distanceY = 0;
                 float translation = animatedValue / MAX_MOVE_DISTANCE * MAX_OUT_DISTANCE;
                 views.get(0).setTranslationX(translation);
                 rise();
@@ -613,8 +625,8 @@ public class LikeView extends FrameLayout {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int animatedValue = (int) animation.getAnimatedValue();
-                LikeView.this.distanceX = animatedValue;
-                LikeView.this.distanceY = animatedValue;
+                LikeView.this.distanceX = animatedValue / SLIDE_SPEED_X;
+                LikeView.this.distanceY = 0;
                 float translation = animatedValue / MAX_MOVE_DISTANCE * MAX_OUT_DISTANCE;
                 views.get(0).setTranslationX(translation);
                 if (ciao) {
@@ -634,9 +646,11 @@ public class LikeView extends FrameLayout {
                 views.get(0).setTranslationY(translation);
 
                 if (!ciao) {
+                    // rise() reads the distances in finger pixels
+                    LikeView.this.distanceX = 0;
+                    LikeView.this.distanceY = animatedValue / SLIDE_SPEED_Y;
                     rise();
                 }
-                isOption = false;
             }
         });
 

@@ -38,6 +38,10 @@ public class ViewPageTag extends View implements ViewPager.OnPageChangeListener,
     private Paint paint;
     private int pageCount;
     private int startDrawX;
+    /**
+     * The adapter whose changes are watched, so each adapter gets one observer.
+     */
+    private PagerAdapter observedAdapter;
 
     public ViewPageTag(Context context) {
         this(context, null);
@@ -64,12 +68,15 @@ public class ViewPageTag extends View implements ViewPager.OnPageChangeListener,
      */
     private void initData() {
         if (viewPager.getAdapter() != null) {
-            viewPager.getAdapter().registerDataSetObserver(new DataSetObserver() {
-                @Override
-                public void onChanged() {
-                    invalidate();
-                }
-            });
+            if (viewPager.getAdapter() != observedAdapter) {
+                observedAdapter = viewPager.getAdapter();
+                observedAdapter.registerDataSetObserver(new DataSetObserver() {
+                    @Override
+                    public void onChanged() {
+                        invalidate();
+                    }
+                });
+            }
             pageCount = viewPager.getAdapter().getCount();
             currentIndex = viewPager.getCurrentItem();
             // Centres the row. With tagWidth + tagInterval = 72px, 3 pages and a 1080px width: 540

@@ -103,9 +103,11 @@ public class WheelView extends View {
         if (valueAnimator != null) {
             valueAnimator.cancel();
         }
-        // 50 full slots plus placeNum - 2 more. Example: viewArea 115, placeNum 5: 115 * 53 =
-        // 6095px.
-        valueAnimator = ValueAnimator.ofInt(0, viewArea * 50 + (placeNum - 2) * viewArea);
+        // The offset restarts with the run. 50 full slots plus placeNum - 2 more from the first
+        // position, less the slots an earlier run has moved on. Example: viewArea 115, placeNum 5,
+        // first run: 115 * 53 = 6095px.
+        startIndex = 0;
+        valueAnimator = ValueAnimator.ofInt(0, viewArea * 50 + (placeNum - 2 - (lastUserResIndex + 7) % 10) * viewArea);
         valueAnimator.setDuration(duration);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
