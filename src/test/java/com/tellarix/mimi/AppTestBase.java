@@ -20,6 +20,8 @@ import com.tellarix.mimi.utils.SpUtils;
 import com.tellarix.requestlib.BaseResponse;
 import com.tellarix.requestlib.RequestManager;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +88,10 @@ public abstract class AppTestBase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // a click that failed leaves ButterKnife's clicks off until a post the next test never runs
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
     }
 
     protected static Object field(Object target, String name) {
@@ -93,6 +99,20 @@ public abstract class AppTestBase {
             Field f = target.getClass().getDeclaredField(name);
             f.setAccessible(true);
             return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Sends the app's requests where nothing listens, as on a lost network (true), or back to the
+     * server (false).
+     */
+    protected static void offline(boolean lost) {
+        try {
+            Field base = RequestManager.class.getDeclaredField("BASE_URL");
+            base.setAccessible(true);
+            base.set(null, lost ? "http://127.0.0.1:1" : System.getProperty("mimi.base_url"));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -21,11 +21,14 @@ import com.tellarix.mimi.main.my.MyActivity;
 import com.tellarix.mimi.main.my.MyWalletActivity;
 import com.tellarix.mimi.main.my.SettingFragment;
 import com.tellarix.mimi.main.my.EditMyInfoActivity;
+import com.tellarix.mimi.utils.CrashLog;
 import com.tellarix.mimi.utils.SpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 
 public class MainActivityTest extends AppTestBase {
@@ -120,5 +123,26 @@ public class MainActivityTest extends AppTestBase {
         MmApplication.getInstance().setUserInfo(null);
         assertFalse(MmApplication.getInstance().isLogin());
         assertEquals("", MmApplication.getInstance().getUid());
+    }
+
+    @Test
+    public void fileLoggingOutlivesACrashAndAFailedWrite() throws Exception {
+        // the start after a crash, in a new process, while the log file is there
+        Field stream = CrashLog.class.getDeclaredField("mOutputStream");
+        stream.setAccessible(true);
+        stream.set(null, null);
+        SpUtils.putBoolean("has_crash_log", true);
+        CrashLog.getInstance().initLog(MmApplication.getInstance());
+        Field name = CrashLog.class.getDeclaredField("logFileName");
+        name.setAccessible(true);
+        File log = new File((String) name.get(null));
+        long before = log.length();
+        CrashLog.i("after the crash");
+        assertTrue(log.length() > before);
+        // a write that fails is only reported
+        FileOutputStream closed = new FileOutputStream(log, true);
+        closed.close();
+        stream.set(null, closed);
+        CrashLog.i("lost");
     }
 }

@@ -24,12 +24,15 @@ import com.tellarix.mimi.login.RegistActivity;
 import com.tellarix.mimi.main.msg.ChatActivity;
 import com.tellarix.mimi.main.my.presenter.MyPresenter;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +44,7 @@ import java.util.Map;
 public class HomeRulesTest extends HomeTestBase {
 
     @Test
-    public void signedOutEveryActionButUnlikeAsksToSignIn() {
+    public void signedOutEveryActionButUnlikeAsksToSignIn() throws Exception {
         startHome();
         act(home.ibLike);
         assertEquals(-1, acted());
@@ -58,6 +61,12 @@ public class HomeRulesTest extends HomeTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(-1, acted());
 
+        // a second tap while the card still flies out is ignored (here the fly-out takes one
+        // frame, so the tap is let through as a later frame would)
+        home.ibUnlike.performClick();
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         act(home.ibUnlike);
         assertEquals(0, acted());
         assertNull(showing(CommonDialog.class));
@@ -115,6 +124,8 @@ public class HomeRulesTest extends HomeTestBase {
         assertEquals("找回TA", adDialog.tvOption.getText().toString());
         act(adDialog.tvOption);
         assertEquals(-1, acted());
+        // closed by the ad, the dialog leaves the bus
+        assertFalse(EventBus.getDefault().isRegistered(adDialog));
         act(home.ibUnlike);
         act(home.ibRegret);
         assertEquals(-1, acted());

@@ -9,8 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Observable;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.bean.LoginInfo;
@@ -21,12 +26,15 @@ import com.tellarix.mimi.common.LuckyDrawDialog;
 import com.tellarix.mimi.common.PairSuccessDialog;
 import com.tellarix.mimi.main.msg.ChatActivity;
 import com.tellarix.mimi.main.my.EditMyInfoActivity;
+import com.tellarix.mimi.widget.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -113,9 +121,17 @@ public class HomeTest extends HomeTestBase {
 
         LuckyDrawDialog lucky = showing(LuckyDrawDialog.class);
         act(lucky.tvStart);
+        // started again while turning, the wheels turn from where they are to the new prize
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
+        act(lucky.tvStart);
+        int area = (int) field(lucky.wvTime, "viewArea");
+        int shift = (int) field(lucky.wvTime, "animatedValue") - area * (int) field(lucky.wvTime, "startIndex");
+        assertTrue(shift + " of " + area, shift >= 0 && shift <= area);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertEquals(View.VISIBLE, lucky.rlIsget.getVisibility());
         String[] prize = lucky.tvResult.getText().toString().split("分钟×|倍");
+        assertEquals(prize[0], shown(lucky.wvTime));
+        assertEquals(prize[1], shown(lucky.wvMultiple));
         act(lucky.tvGet);
         assertFalse(lucky.isShowing());
         assertEquals(View.VISIBLE, home.rlExposure.getVisibility());
@@ -126,8 +142,14 @@ public class HomeTest extends HomeTestBase {
         assertTrue(seconds + " of " + total, seconds <= total && seconds > total - 10);
     }
 
+    /** The digit a stopped wheel shows: num1 to num10 by the index of the last bitmap loaded. */
+    private static String shown(WheelView wheel) {
+        int last = (int) field(wheel, "lastUserResIndex");
+        return String.valueOf(last == 0 ? 10 : last);
+    }
+
     @Test
-    public void aLikeFromTheDetailPageIsReplayedAsASwipe() {
+    public void aLikeFromTheDetailPageIsReplayedAsASwipe() throws Exception {
         signUp("1");
         startHome();
         UserSimpleInfo card = cards().get(0);
@@ -141,6 +163,15 @@ public class HomeTest extends HomeTestBase {
         UserOtherInfoFragment profile = (UserOtherInfoFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragment_user);
         assertEquals(card.name, profile.tvName.getText().toString());
         assertEquals(View.GONE, detail.tvSendMsg.getVisibility());
+        // redrawn, the photo dots watch the adapter once
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 20, Bitmap.Config.ARGB_8888));
+        detail.vptPhoto.draw(canvas);
+        detail.vptPhoto.draw(canvas);
+        Field observable = PagerAdapter.class.getDeclaredField("mObservable");
+        observable.setAccessible(true);
+        Field observers = Observable.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        assertEquals(1, ((List<?>) observers.get(observable.get(detail.vpPhoto.getAdapter()))).size());
         click(detail.ibLike);
         assertTrue(detail.isFinishing());
 

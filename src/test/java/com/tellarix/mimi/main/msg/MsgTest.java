@@ -103,6 +103,12 @@ public class MsgTest extends AppTestBase {
         unpair(u[3]);
         Field field = SwipeRefreshLayout.class.getDeclaredField("mListener");
         field.setAccessible(true);
+        // a pull that fails stops spinning
+        offline(true);
+        list.sflMsg.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) field.get(list.sflMsg)).onRefresh();
+        idleUntil(() -> !list.sflMsg.isRefreshing());
+        offline(false);
         ((SwipeRefreshLayout.OnRefreshListener) field.get(list.sflMsg)).onRefresh();
         idleUntil(() -> rows(list) == 1);
         MmApplication.getInstance().setUserInfo(null);
@@ -243,6 +249,9 @@ public class MsgTest extends AppTestBase {
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(u[1].id, ((LoginInfo) open.getSerializableExtra("user_info")).id);
+        // opened once signed out, the chat closes
+        MmApplication.getInstance().setUserInfo(null);
+        assertTrue(Robolectric.buildActivity(ChatActivity.class, open).setup().get().isFinishing());
     }
 
     @Test

@@ -105,6 +105,14 @@ public class MineJobsTest extends MineTestBase {
         assertEquals("63000", text(wallet.tvBalance));
         assertEquals("约6.30元", text(wallet.tvBalanceRmb));
         assertEquals(20, list.getAdapter().getItemCount());
+        // a page that failed to load is asked for again
+        offline(true);
+        list.scrollToPosition(19);
+        settle();
+        assertEquals(1, field(wallet, "page"));
+        offline(false);
+        list.scrollToPosition(0);
+        settle();
         list.scrollToPosition(19);
         settle();
         assertEquals(21, list.getAdapter().getItemCount());

@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,6 +24,7 @@ import com.google.gson.Gson;
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.bean.LoginInfo;
 import com.tellarix.mimi.common.GetPictureMenuPop;
+import com.tellarix.mimi.common.LoadingDialog;
 import com.tellarix.mimi.event.SetAgeEvent;
 import com.tellarix.mimi.main.my.bean.MySignInfo;
 import com.tellarix.mimi.main.my.bean.MyTaskInfo;
@@ -106,14 +108,23 @@ public class MineRulesTest extends MineTestBase {
         startHome();
         menu(R.id.tv_fund);
         MyWalletActivity wallet = next(main, MyWalletActivity.class);
+        // a balance that failed to load covers nothing and isn't bound
+        offline(true);
         tap(wallet.tvWithdraw);
         WithdrawActivity withdraw = next(wallet, WithdrawActivity.class);
-        tap(withdraw.llWeixinWithdraw);
-
-        // the balance must exceed the amount: exactly 100000 gold doesn't cover 10 yuan
         tap(withdraw.tvMoney10);
         assertEquals("余额不足", toast());
-        assertNull(withdraw.tvMoney10.getCompoundDrawables()[2]);
+        tap(withdraw.tvWithdraw);
+        assertEquals("请先绑定微信", toast());
+        withdraw.finish();
+        offline(false);
+        tap(wallet.tvWithdraw);
+        withdraw = next(wallet, WithdrawActivity.class);
+        tap(withdraw.llWeixinWithdraw);
+
+        // exactly 100000 gold covers 10 yuan
+        tap(withdraw.tvMoney10);
+        assertNotNull(withdraw.tvMoney10.getCompoundDrawables()[2]);
         withdraw.finish();
         api(me.token, "/api/Prd/sign", "uid", me.id, "num", "100");
         tap(wallet.tvWithdraw);
@@ -183,6 +194,30 @@ public class MineRulesTest extends MineTestBase {
     }
 
     @Test
+    public void aProfileThatFailedToLoadIsNotSavedButTypedChoicesStillShow() {
+        signUp("2");
+        startHome();
+        offline(true);
+        menu(R.id.tv_edit);
+        EditMyInfoActivity edit = next(main, EditMyInfoActivity.class);
+        tap(edit.findViewById(R.id.tv_right));
+        assertNull(field(edit, "userInfo"));
+        assertNull(showing(LoadingDialog.class));
+        edit.finish();
+        // loaded, but the options fail to: a typed one is still listed and picked
+        offline(false);
+        menu(R.id.tv_edit);
+        edit = next(main, EditMyInfoActivity.class);
+        offline(true);
+        tap(edit.findViewById(R.id.tv_tag));
+        EditText typed = ShadowDialog.getLatestDialog().findViewById(R.id.et_input);
+        typed.setText("爱猫");
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        choose();
+        assertEquals("爱猫", text(edit.findViewById(R.id.tv_tag)).replace(" ", ""));
+    }
+
+    @Test
     public void answersJoinInOrderAndAnsweredQuestionsAreNotOfferedAgain() throws Exception {
         LoginInfo me = signUp("2");
         startHome();
@@ -233,6 +268,14 @@ public class MineRulesTest extends MineTestBase {
         // a cancelled shot changes nothing
         shadowOf(edit).receiveResult(camera, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(edit).getNextStartedActivity());
+        // with no app to crop, the photo is used as it is
+        shadowOf(edit.getApplication()).checkActivities(true);
+        try {
+            shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        } finally {
+            shadowOf(edit.getApplication()).checkActivities(false);
+        }
+        assertEquals(shot, field(edit, "img1"));
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = shadowOf(edit).getNextStartedActivity();
         assertEquals(shot, crop.getData());
