@@ -89,6 +89,14 @@ public abstract class AppTestBase {
             field.set(null, null);
         }
         // a click that failed leaves ButterKnife's clicks off until a post the next test never runs
+        enableClicks();
+    }
+
+    /**
+     * Lets the next ButterKnife click through, as the next frame would; until then a click made
+     * in the same frame as the last one is dropped.
+     */
+    protected static void enableClicks() throws ReflectiveOperationException {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);

@@ -24,15 +24,12 @@ import com.tellarix.mimi.login.RegistActivity;
 import com.tellarix.mimi.main.msg.ChatActivity;
 import com.tellarix.mimi.main.my.presenter.MyPresenter;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -64,9 +61,7 @@ public class HomeRulesTest extends HomeTestBase {
         // a second tap while the card still flies out is ignored (here the fly-out takes one
         // frame, so the tap is let through as a later frame would)
         home.ibUnlike.performClick();
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.set(null, true);
+        enableClicks();
         act(home.ibUnlike);
         assertEquals(0, acted());
         assertNull(showing(CommonDialog.class));
