@@ -10,6 +10,7 @@ import com.tellarix.mimi.MmApplication;
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.base.MmActivityManager;
 import com.tellarix.mimi.bean.LoginInfo;
+import com.tellarix.mimi.config.AppConfig;
 import com.tellarix.mimi.database.MmDatabaseHelper;
 import com.tellarix.mimi.database.UserTable;
 import com.tellarix.mimi.main.msg.ChatActivity;
@@ -148,12 +149,12 @@ public class EmHelper {
 
             @Override
             public boolean isMsgSoundAllowed(EMMessage message) {
-                return SpUtils.getBoolean("msg_remind_voice", true);
+                return SpUtils.getBoolean(AppConfig.MSG_REMIND_VOICE, true);
             }
 
             @Override
             public boolean isMsgVibrateAllowed(EMMessage message) {
-                boolean b = SpUtils.getBoolean("msg_remind_vibrate", true);
+                boolean b = SpUtils.getBoolean(AppConfig.MSG_REMIND_VIBRATE, true);
                 return b;
             }
 
@@ -182,7 +183,7 @@ public class EmHelper {
             @Override
             public String getDisplayedText(EMMessage message) {
                 String showText = "您收到了一条消息，快去回复TA，不要让缘分溜走。";
-                if (SpUtils.getBoolean("msg_remind_show", true)) {
+                if (SpUtils.getBoolean(AppConfig.MSG_REMIND_SHOW, true)) {
                     showText = EaseCommonUtils.getMessageDigest(message, context);
                     if (message.getType() == EMMessage.Type.TXT) {
                         //如果是文本消息的话，替换处理一下，否则无法显示处理后的数据
@@ -303,9 +304,9 @@ public class EmHelper {
                     EMCmdMessageBody cmdMsgBody = (EMCmdMessageBody) message.getBody();
                     final String action = cmdMsgBody.action();//获取自定义action
 
-                    if (action.equals("action_em_cmd_msg_user_info")) {
+                    if (action.equals(AppConfig.ACTION_EM_CMD_MSG_USER_INFO)) {
                         try {
-                            String stringAttribute = message.getStringAttribute("attribute_em_cmd_msg_user_info");
+                            String stringAttribute = message.getStringAttribute(AppConfig.ATTRIBUTE_EM_CMD_MSG_USER_INFO);
                             LoginInfo loginInfo = new Gson().fromJson(stringAttribute, LoginInfo.class);
                             if (loginInfo != null) {
                                 loginInfo.id = message.getFrom();

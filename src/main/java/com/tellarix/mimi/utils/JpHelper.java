@@ -13,6 +13,7 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import com.tellarix.mimi.MmApplication;
 import com.tellarix.mimi.R;
+import com.tellarix.mimi.config.AppConfig;
 
 import java.util.Set;
 
@@ -43,8 +44,8 @@ public class JpHelper {
         builder.statusBarDrawable = R.mipmap.ic_launcher;
         builder.notificationFlags = Notification.FLAG_AUTO_CANCEL
                 | Notification.FLAG_SHOW_LIGHTS; //设置为自动消失和呼吸灯闪烁
-        boolean vibrateFlag = SpUtils.getBoolean("msg_remind_vibrate", true);
-        boolean voiceFlag = SpUtils.getBoolean("msg_remind_voice", true);
+        boolean vibrateFlag = SpUtils.getBoolean(AppConfig.MSG_REMIND_VIBRATE, true);
+        boolean voiceFlag = SpUtils.getBoolean(AppConfig.MSG_REMIND_VOICE, true);
         builder.notificationDefaults = Notification.DEFAULT_LIGHTS;
         if (vibrateFlag && voiceFlag) {
             builder.notificationDefaults = Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS;
