@@ -99,9 +99,9 @@ public class AdHelper {
                         // Only these three types post an event; closing a video of any other type
                         // does nothing.
                         switch (type){
-                            case "type_regret_finish":
-                            case "type_sulike_finish":
-                            case "type_no_time_finish":
+                            case AdFinishEvent.TYPE_REGRET_FINISH:
+                            case AdFinishEvent.TYPE_SULIKE_FINISH:
+                            case AdFinishEvent.TYPE_NO_TIME_FINISH:
                                 EventBus.getDefault().post(new AdFinishEvent(type));
                                 break;
                         }
