@@ -152,19 +152,19 @@ public final class CrashLog implements Thread.UncaughtExceptionHandler {
 
             String logInfo = "";
             switch(logLevel) {
-                case 0: {
+                case Log_Level_Verbose: {
                     logInfo += "V: ";
                 } break;
-                case 1: {
+                case Log_Level_Debug: {
                     logInfo += "D: ";
                 } break;
-                case 2: {
+                case Log_Level_Info: {
                     logInfo += "I: ";
                 } break;
-                case 3: {
+                case Log_Level_Warn: {
                     logInfo += "W: ";
                 } break;
-                case 4: {
+                case Log_Level_Error: {
                     logInfo += "E: ";
                 } break;
             }
