@@ -75,7 +75,7 @@ public class BitmapUtils {
             }else{
                 // The FileDescriptor constructor of ExifInterface exists only from API 24. Below
                 // that, content without a file path gets no orientation correction.
-                if(Build.VERSION.SDK_INT>=24) {
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                     ParcelFileDescriptor parcelFileDescriptor= cr.openFileDescriptor(data,"r");
                     exif = new ExifInterface(parcelFileDescriptor.getFileDescriptor());
                     parcelFileDescriptor.close();
