@@ -87,22 +87,22 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         if(exif!=null) {
-            int ori = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
-            int digree = 0;
-            switch (ori) {
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            int degree = 0;
+            switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:
-                    digree = 90;
+                    degree = 90;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
-                    digree = 180;
+                    degree = 180;
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_270:
-                    digree = 270;
+                    degree = 270;
                     break;
             }
-            if (digree != 0) {
+            if (degree != 0) {
                 Matrix m = new Matrix();
-                m.postRotate(digree);
+                m.postRotate(degree);
                 Bitmap newBitmap = Bitmap.createBitmap(bitmap,
                         0,
                         0,

@@ -25,10 +25,10 @@ public class ConstellationUtils {
     public static SpannableStringBuilder getConstellationSpan(long milliSeconds) {
         ConstellationInfo constellationInfo = getConstellation(milliSeconds);
         SpannableStringBuilder ssb = new SpannableStringBuilder(constellationInfo.name);
-        RoundBackgroundColorSpan corg = new RoundBackgroundColorSpan(4,
+        RoundBackgroundColorSpan span = new RoundBackgroundColorSpan(4,
                 constellationInfo.color, Color.WHITE);
         // The range 0 to 3 covers the whole name, since every sign name is three characters long.
-        ssb.setSpan(corg, 0, 3,
+        ssb.setSpan(span, 0, 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
@@ -41,22 +41,22 @@ public class ConstellationUtils {
      * @return ConstellationInfo
      */
     public static ConstellationInfo getConstellation(long milliSeconds) {
-        Calendar scalendar = Calendar.getInstance();
-        scalendar.setTimeInMillis(milliSeconds);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(milliSeconds);
         // Calendar.MONTH is zero-based, hence +1. The date is read in the device's default time
         // zone.
-        return getConstellation(scalendar.get(Calendar.MONTH) + 1,
-                scalendar.get(Calendar.DAY_OF_MONTH));
+        return getConstellation(calendar.get(Calendar.MONTH) + 1,
+                calendar.get(Calendar.DAY_OF_MONTH));
     }
 
     /**
      * 根据生日，计算星座
      */
     public static ConstellationInfo getConstellation(int month, int day) {
-        int con = getConstellationIndex(month, day);
+        int index = getConstellationIndex(month, day);
         ConstellationInfo constellationInfo = new ConstellationInfo();
-        constellationInfo.name = constellationName[con];
-        constellationInfo.color = Color.parseColor(constellationColor[con]);
+        constellationInfo.name = constellationName[index];
+        constellationInfo.color = Color.parseColor(constellationColor[index]);
         return constellationInfo;
     }
 
@@ -68,9 +68,9 @@ public class ConstellationUtils {
     public static SpannableStringBuilder getConstellationCircleSpan(long milliSeconds) {
         ConstellationInfo constellationInfo = getConstellation(milliSeconds);
         SpannableStringBuilder ssb = new SpannableStringBuilder(constellationInfo.name);
-        RoundBackgroundColorSpan corg = new RoundBackgroundColorSpan(25,
+        RoundBackgroundColorSpan span = new RoundBackgroundColorSpan(25,
                 constellationInfo.color, Color.WHITE);
-        ssb.setSpan(corg, 0, 3,
+        ssb.setSpan(span, 0, 3,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ssb;
     }
