@@ -63,14 +63,14 @@ public class RequestManager {
      * @param baseRequest  请求的内容
      * @param tclass       解析的类
      * @param isList       是否是集合类型（单个对象传false）
-     * @param onAppListers 请求的回调接口
+     * @param listener     请求的回调接口
      */
     public void sendRequest(final BaseRequest baseRequest, final Class tclass,
-                            final boolean isList, final OnRequestListener onAppListers) {
+                            final boolean isList, final OnRequestListener listener) {
 
         //塞入进去
         mRequests.add(baseRequest);
-        baseRequest.setListener(onAppListers);
+        baseRequest.setListener(listener);
         String url = baseRequest.getUrl();
         Request.Builder builder = new Request.Builder();
         // GET requests carry their parameters in the URL. A null body also falls back to a GET
@@ -165,14 +165,14 @@ public class RequestManager {
         });
     }
 
-    public void cancel(OnRequestListener onAppListers) {
+    public void cancel(OnRequestListener listener) {
 
         // Matches are collected first and removed afterwards, so the list is not changed while it
         // is walked by index. Listeners are compared by identity.
         List<BaseRequest> cancelList = new ArrayList<>();
 
         for (int i = 0; i < mRequests.size(); i++) {
-            if (mRequests.get(i).getListener() == onAppListers) {
+            if (mRequests.get(i).getListener() == listener) {
                 mRequests.get(i).getCall().cancel();
                 mRequests.get(i).setListener(null);
                 cancelList.add(mRequests.get(i));
