@@ -49,8 +49,8 @@ public class UserTable implements ITable {
         if (loginInfo == null) return false;
         Log.d(TAG, "insert: uid=" + loginInfo.getId() + " name=" + loginInfo.getName());
         SQLiteDatabase db = MmDatabaseHelper.getInstance().getWritableDatabase();
-        boolean inT = db.inTransaction();
-        if (!inT) db.beginTransaction();
+        boolean inTransaction = db.inTransaction();
+        if (!inTransaction) db.beginTransaction();
 
         db.delete(getTableName(), UID + "=?", new String[]{loginInfo.getId()});
         long rid = 0;
@@ -60,12 +60,12 @@ public class UserTable implements ITable {
         cv.put(HEAD_IMG, loginInfo.getAvatar());
         rid = db.insert(getTableName(), null, cv);
         if (rid != -1) {
-            if (!inT) {
+            if (!inTransaction) {
                 db.setTransactionSuccessful();
                 db.endTransaction();
             }
         } else {
-            if (!inT) db.endTransaction();
+            if (!inTransaction) db.endTransaction();
         }
         Log.d(TAG, "insert end: id=" + loginInfo.getId() + " name=" + loginInfo.getName());
         return rid != -1;
