@@ -49,7 +49,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
             String strAlert =bundle.getString("cn.jpush.android.ALERT");
             String strMessage =bundle.getString("cn.jpush.android.MESSAGE");
             Log.d(TAG, "--strTitle:"+strTitle +"----strExtra:"+strExtra+"----strAlert:"+strAlert+"----strMessage:"+strMessage);
-            Intent gotoIntent = getInfo(context, strExtra);
+            Intent gotoIntent = getGotoIntent(context, strExtra);
             // NEW_TASK is required because a receiver's context is not an Activity. CLEAR_TOP
             // removes activities above an existing instance of the target.
             gotoIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -60,7 +60,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
         }
     }
     /*注意解析extra，需要try,catch捕获异常*/
-    private Intent getInfo(Context context, String msgExtra) {
+    private Intent getGotoIntent(Context context, String msgExtra) {
         Intent gotoIntent = new Intent(context, MainActivity.class);
         try {
             /*把extra数据解析成LoginInfo，解析成功则跳转到聊天页面*/
