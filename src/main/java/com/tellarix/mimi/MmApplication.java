@@ -58,7 +58,7 @@ public class MmApplication extends Application {
 
     public LoginInfo getUserInfo() {
         if (userInfo == null) {
-            String json = SpUtils.getString(AppConfig.USER_ID, "");
+            String json = SpUtils.getString(AppConfig.USER_INFO, "");
             if (!TextUtils.isEmpty(json)) {
                 userInfo = new Gson().fromJson(json, LoginInfo.class);
             }
@@ -73,7 +73,7 @@ public class MmApplication extends Application {
     public void setUserInfo(LoginInfo info) {
         userInfo = info;
         String token = info == null || info.token == null ? "" : info.token;
-        SpUtils.putString(AppConfig.USER_ID, info == null ? "" : new Gson().toJson(info));
+        SpUtils.putString(AppConfig.USER_INFO, info == null ? "" : new Gson().toJson(info));
         SpUtils.putString(AppConfig.USER_TOKEN, token);
         SpUtils.putString(AppConfig.USER_GENDER, info == null || info.sex == null ? "" : info.sex);
         RequestManager.getInstance().setToken(token);
@@ -86,7 +86,7 @@ public class MmApplication extends Application {
         LoginInfo info = getUserInfo();
         info.name = name;
         info.avatar = avatar;
-        SpUtils.putString(AppConfig.USER_ID, new Gson().toJson(info));
+        SpUtils.putString(AppConfig.USER_INFO, new Gson().toJson(info));
     }
 
     public boolean isLogin() {

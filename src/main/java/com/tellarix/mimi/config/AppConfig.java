@@ -1,7 +1,7 @@
 package com.tellarix.mimi.config;
 
 public class AppConfig {
-    public static final String USER_ID = "user_id", FIRST_OPEN_APP = "first_open_app", SHOWED_AGREEMENT = "show_agreement",
+    public static final String USER_INFO = "user_id", FIRST_OPEN_APP = "first_open_app", SHOWED_AGREEMENT = "show_agreement",
             UUID_RANDOM = "uuid_random", USER_GENDER = "user_gender", USER_TOKEN = "user_token", XXX_XXX = "xxxx",
             OFFICIAL_USER_ID = "999999",MSG_REMIND_SHOW="msg_remind_show",
             MSG_REMIND_VIBRATE="msg_remind_vibrate",MSG_REMIND_VOICE="msg_remind_voice";
