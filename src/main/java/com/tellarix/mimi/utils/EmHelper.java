@@ -154,8 +154,7 @@ public class EmHelper {
 
             @Override
             public boolean isMsgVibrateAllowed(EMMessage message) {
-                boolean b = SpUtils.getBoolean(AppConfig.MSG_REMIND_VIBRATE, true);
-                return b;
+                return SpUtils.getBoolean(AppConfig.MSG_REMIND_VIBRATE, true);
             }
 
             @Override
