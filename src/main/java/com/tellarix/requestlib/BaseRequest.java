@@ -90,7 +90,6 @@ public abstract class BaseRequest {
         }
 
         for (Field field : array) {
-            field.getAnnotations();
             FieldName ft = field.getAnnotation(FieldName.class);
             if (ft == null || Modifier.isStatic(field.getModifiers())) {
                 continue;
@@ -122,7 +121,6 @@ public abstract class BaseRequest {
         }
         FormBody.Builder builder = new FormBody.Builder();
         for (Field field : array) {
-            field.getAnnotations();
             FieldName ft = field.getAnnotation(FieldName.class);
             if (ft == null || Modifier.isStatic(field.getModifiers())) {
                 continue;

@@ -26,7 +26,6 @@ public class MmDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        new UserTable();
         ITable[] tables = {
                 new UserTable()
         };
