@@ -48,7 +48,7 @@ public class LoginPresenter extends BasePresenter {
     public void getMsgCode(String mobile, boolean isForForget, final GetCodeViewer viewer) {
         // Every method here follows one pattern: an error goes to viewer.onError, and a success
         // unpacks result.getContent() into the matching viewer callback.
-        OnRequestListener request = new OnRequestListener() {
+        OnRequestListener listener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse errorEntity) {
                 viewer.onError(errorEntity);
@@ -61,7 +61,7 @@ public class LoginPresenter extends BasePresenter {
         };
         // The reply is parsed as String.class, and the cast above depends on it. Keep the two in
         // step when the reply type changes.
-        sendRequest(new GetMsgCodeReqeust(mobile, isForForget), String.class, request);
+        sendRequest(new GetMsgCodeReqeust(mobile, isForForget), String.class, listener);
     }
 
     /**
@@ -73,7 +73,7 @@ public class LoginPresenter extends BasePresenter {
      * @param viewer
      */
     public void login(String mobile, String code, boolean isPwdLogin, final LoginViewer viewer) {
-        OnRequestListener request = new OnRequestListener() {
+        OnRequestListener listener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse errorEntity) {
                 viewer.onError(errorEntity);
@@ -86,7 +86,7 @@ public class LoginPresenter extends BasePresenter {
         };
         // LoginReqeust picks the password or SMS-code endpoint from isPwdLogin. Both replies are
         // parsed as LoginInfo.
-        sendRequest(new LoginReqeust(mobile, code, isPwdLogin), LoginInfo.class, request);
+        sendRequest(new LoginReqeust(mobile, code, isPwdLogin), LoginInfo.class, listener);
     }
 
     /**
@@ -101,7 +101,7 @@ public class LoginPresenter extends BasePresenter {
      * @param viewer
      */
     public void regist(String mobile, String pass, String name, String birthdaytime, String sex, String pidcode, final RegistViewer viewer) {
-        OnRequestListener request = new OnRequestListener() {
+        OnRequestListener listener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse errorEntity) {
                 viewer.onError(errorEntity);
@@ -114,7 +114,7 @@ public class LoginPresenter extends BasePresenter {
         };
         // Arguments go through in the same order as the request constructor. All are Strings, so a
         // swapped pair still compiles.
-        sendRequest(new RegistReqeust(mobile, pass, name, birthdaytime, sex, pidcode), LoginInfo.class, request);
+        sendRequest(new RegistReqeust(mobile, pass, name, birthdaytime, sex, pidcode), LoginInfo.class, listener);
     }
 
     /**
@@ -124,7 +124,7 @@ public class LoginPresenter extends BasePresenter {
      * @param viewer
      */
     public void activateAccount(String mobile, final LoginViewer viewer) {
-        OnRequestListener request = new OnRequestListener() {
+        OnRequestListener listener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse errorEntity) {
                 viewer.onError(errorEntity);
@@ -137,7 +137,7 @@ public class LoginPresenter extends BasePresenter {
                 viewer.onActivate();
             }
         };
-        sendRequest(new ActivateAccountReqeust(mobile), String.class, request);
+        sendRequest(new ActivateAccountReqeust(mobile), String.class, listener);
     }
 
     /**
@@ -148,7 +148,7 @@ public class LoginPresenter extends BasePresenter {
      * @param viewer
      */
     public void checkCode(String mobile, String code, final GetCodeViewer viewer) {
-        OnRequestListener request = new OnRequestListener() {
+        OnRequestListener listener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse errorEntity) {
                 viewer.onError(errorEntity);
@@ -161,7 +161,7 @@ public class LoginPresenter extends BasePresenter {
             }
         };
         // The viewer only learns that the code matched. Any reply content is dropped.
-        sendRequest(new CheckCodeReqeust(mobile, code), String.class, request);
+        sendRequest(new CheckCodeReqeust(mobile, code), String.class, listener);
     }
 
     /**
@@ -172,7 +172,7 @@ public class LoginPresenter extends BasePresenter {
      * @param viewer
      */
     public void resetPwd(String mobile, String pass, final ResetPwdViewer viewer) {
-        OnRequestListener request = new OnRequestListener() {
+        OnRequestListener listener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse errorEntity) {
                 viewer.onError(errorEntity);
@@ -184,7 +184,7 @@ public class LoginPresenter extends BasePresenter {
                 viewer.onResetPwd();
             }
         };
-        sendRequest(new ResetPwdReqeust(mobile, pass), String.class, request);
+        sendRequest(new ResetPwdReqeust(mobile, pass), String.class, listener);
     }
 
     /**
@@ -195,7 +195,7 @@ public class LoginPresenter extends BasePresenter {
     public void openApp(final MainViewer viewer) {
         // Error and success both go to onOpened, so the viewer must tell them apart from the
         // BaseResponse itself.
-        OnRequestListener request = new OnRequestListener() {
+        OnRequestListener listener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse errorEntity) {
                 viewer.onOpened(errorEntity);
@@ -207,7 +207,7 @@ public class LoginPresenter extends BasePresenter {
             }
         };
         // The viewer gets the whole response, not its content, even though it is parsed as String.
-        sendRequest(new OpenAppReqeust(), String.class, request);
+        sendRequest(new OpenAppReqeust(), String.class, listener);
     }
 
     /**
@@ -216,7 +216,7 @@ public class LoginPresenter extends BasePresenter {
      * @param viewer
      */
     public void getNowVersionCode(final VersionCodeViewer viewer) {
-        OnRequestListener request = new OnRequestListener() {
+        OnRequestListener listener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse errorEntity) {
                 viewer.onError(errorEntity);
@@ -227,7 +227,7 @@ public class LoginPresenter extends BasePresenter {
                 viewer.onGetVersionCode((VersionCodeInfo) result.getContent());
             }
         };
-        sendRequest(new GetNowVersionCodeReqeust(), VersionCodeInfo.class, request);
+        sendRequest(new GetNowVersionCodeReqeust(), VersionCodeInfo.class, listener);
     }
 
     /**
@@ -237,7 +237,7 @@ public class LoginPresenter extends BasePresenter {
      */
     public void getMyGender(final MainViewer viewer) {
         // This method never calls onError.
-        OnRequestListener request = new OnRequestListener() {
+        OnRequestListener listener = new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse errorEntity) {
                 // On failure the viewer still gets onGetMyGender, but with an empty string.
@@ -249,6 +249,6 @@ public class LoginPresenter extends BasePresenter {
                 viewer.onGetMyGender((String) result.getContent());
             }
         };
-        sendRequest(new GetMyGenderReqeust(), String.class, request);
+        sendRequest(new GetMyGenderReqeust(), String.class, listener);
     }
 }
