@@ -20,13 +20,13 @@ import com.tellarix.mimi.R;
 public class ForgetPwdActivity_ViewBinding implements Unbinder {
   private ForgetPwdActivity target;
 
-  private View view2131165697;
+  private View tvGetcodeView;
 
-  private View view2131165670;
+  private View tvCancelView;
 
-  private View view2131165726;
+  private View tvModifyView;
 
-  private View view2131165720;
+  private View tvLeftView;
 
   @UiThread
   public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target) {
@@ -44,7 +44,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_getcode, "field 'tvGetcode' and method 'onClick'");
     target.tvGetcode = Utils.castView(view, R.id.tv_getcode, "field 'tvGetcode'", TextView.class);
     // The clickable view is kept so unbind can detach its listener.
-    view2131165697 = view;
+    tvGetcodeView = view;
     // The debouncing listener drops rapid repeat clicks, so a double tap sends one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.etRepwd = Utils.findRequiredViewAsType(source, R.id.et_repwd, "field 'etRepwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onClick'");
     target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    view2131165670 = view;
+    tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_modify, "field 'tvModify' and method 'onClick'");
     target.tvModify = Utils.castView(view, R.id.tv_modify, "field 'tvModify'", TextView.class);
-    view2131165726 = view;
+    tvModifyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.llPwd = Utils.findRequiredViewAsType(source, R.id.ll_pwd, "field 'llPwd'", LinearLayout.class);
     // tv_left has no field in the activity, only a click handler, so only the view is kept.
     view = Utils.findRequiredView(source, R.id.tv_left, "method 'onClick'");
-    view2131165720 = view;
+    tvLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.llPwd = null;
 
     // Clearing the listeners drops their references to the activity.
-    view2131165697.setOnClickListener(null);
-    view2131165697 = null;
-    view2131165670.setOnClickListener(null);
-    view2131165670 = null;
-    view2131165726.setOnClickListener(null);
-    view2131165726 = null;
-    view2131165720.setOnClickListener(null);
-    view2131165720 = null;
+    tvGetcodeView.setOnClickListener(null);
+    tvGetcodeView = null;
+    tvCancelView.setOnClickListener(null);
+    tvCancelView = null;
+    tvModifyView.setOnClickListener(null);
+    tvModifyView = null;
+    tvLeftView.setOnClickListener(null);
+    tvLeftView = null;
   }
 }
