@@ -137,10 +137,10 @@ public class ForgetPwdActivity extends BaseActivity implements GetCodeViewer,Res
     public void onResetPwd() {
         // A custom centred toast. The activity finishes right after it is shown.
         Toast toast = new Toast(ForgetPwdActivity.this);
-        View localview = LayoutInflater.from(ForgetPwdActivity.this).inflate(R.layout.toast_textview, null);
-        TextView Toasttv = localview.findViewById(R.id.tv_msg);
-        Toasttv.setText("修改成功");
-        toast.setView(localview);
+        View toastView = LayoutInflater.from(ForgetPwdActivity.this).inflate(R.layout.toast_textview, null);
+        TextView tvToast = toastView.findViewById(R.id.tv_msg);
+        tvToast.setText("修改成功");
+        toast.setView(toastView);
         toast.setGravity(Gravity.CENTER, 0, 0);
         ToastUtil.showSystemToast(toast);
         finish();
