@@ -49,8 +49,8 @@ public class HomePresenter extends BasePresenter {
         return instance;
     }
 
-    public void getHomeList(String userId, int page, final HomeViewer viewer) {
-        sendRequest(new GetHomeListReqeust(userId, page), HomePageInfo.class, new OnRequestListener() {
+    public void getHomeList(String location, int page, final HomeViewer viewer) {
+        sendRequest(new GetHomeListReqeust(location, page), HomePageInfo.class, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response);
@@ -64,8 +64,8 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void getUserInfo(String userId, String otherId, final UserInfoViewer viewer) {
-        sendRequest(new GetUserInfoReqeust(userId, otherId), UserInfo.class, new OnRequestListener() {
+    public void getUserInfo(String userId, String location, final UserInfoViewer viewer) {
+        sendRequest(new GetUserInfoReqeust(userId, location), UserInfo.class, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response);
@@ -84,8 +84,8 @@ public class HomePresenter extends BasePresenter {
      * sends the request but produces no callback on success. It is final because the callback
      * reads it.
      */
-    public void choiceOption(String userId, final int state, int targetId, final OptionViewer viewer) {
-        sendRequest(new ChoiceOptionReqeust(userId, state, targetId), Integer.class, new OnRequestListener() {
+    public void choiceOption(String userId, final int state, int overAd, final OptionViewer viewer) {
+        sendRequest(new ChoiceOptionReqeust(userId, state, overAd), Integer.class, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response);
@@ -112,23 +112,23 @@ public class HomePresenter extends BasePresenter {
         });
     }
 
-    public void doLike(String userId, int targetId, OptionViewer viewer) {
-        choiceOption(userId, 1, targetId, viewer);
+    public void doLike(String userId, int overAd, OptionViewer viewer) {
+        choiceOption(userId, 1, overAd, viewer);
     }
 
-    public void doSuperLike(String userId, int targetId, OptionViewer viewer) {
-        choiceOption(userId, 2, targetId, viewer);
+    public void doSuperLike(String userId, int overAd, OptionViewer viewer) {
+        choiceOption(userId, 2, overAd, viewer);
     }
 
     /**
-     * Unlike sends no target, so targetId is 0.
+     * Unlike follows no ad, so overAd is 0.
      */
     public void doUnlike(String userId, OptionViewer viewer) {
         choiceOption(userId, 3, 0, viewer);
     }
 
-    public void doRegret(String userId, int targetId, OptionViewer viewer) {
-        choiceOption(userId, 4, targetId, viewer);
+    public void doRegret(String userId, int overAd, OptionViewer viewer) {
+        choiceOption(userId, 4, overAd, viewer);
     }
 
     public void getLuckyDraw(final LuckyDrawViewer viewer) {
@@ -234,10 +234,10 @@ public class HomePresenter extends BasePresenter {
     }
 
     /**
-     * isvip is only forwarded to the request. It does not change how the reply is handled.
+     * isSend is only forwarded to the request. It does not change how the reply is handled.
      */
-    public void getTalkNum(String userId, boolean isvip, final GetTalkNumViewer viewer) {
-        sendRequest(new GetTalkNumReqeust(userId, isvip), TalkNumInfo.class, new OnRequestListener() {
+    public void getTalkNum(String userId, boolean isSend, final GetTalkNumViewer viewer) {
+        sendRequest(new GetTalkNumReqeust(userId, isSend), TalkNumInfo.class, new OnRequestListener() {
             @Override
             public void onRequestError(BaseRequest request, BaseResponse response) {
                 viewer.onError(response);
