@@ -465,7 +465,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
     }
 
     @Override
-    public void onLike(int position) {
+    public void onLike(int pairResult) {
         // The toast shows only when another activity is on top, for example when the detail
         // screen's result replays the swipe.
         BaseActivity activity = MmActivityManager.getInstance().getTopActivity();
@@ -474,9 +474,9 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
         }
         myLikeNum++;
         likeNumForInputUserInfo++;
-        // A positive position is taken as a mutual match. The lucky draw waits until the pair
+        // A positive pairResult is taken as a mutual match. The lucky draw waits until the pair
         // dialog is dismissed so the two dialogs don't stack.
-        if (position > 0) {
+        if (pairResult > 0) {
             EventBus.getDefault().post(new PairEvent());
             PairSuccessDialog pairSuccessDialog = new PairSuccessDialog(getContext());
             pairSuccessDialog.showLike(userInfos.get(lvCard.getOptionIndex()));
@@ -516,7 +516,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
 
 
     @Override
-    public void onSuperLike(int position) {
+    public void onSuperLike(int pairResult) {
         BaseActivity activity = MmActivityManager.getInstance().getTopActivity();
         if (activity != null && activity != mainActivity) {
             showToast("已超级喜欢");
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
         superLikeNum++;
         // This can drop below zero; the gate in onScrollTop tests <= 0.
         mySuperLikeNum--;
-        if (position > 0) {
+        if (pairResult > 0) {
             EventBus.getDefault().post(new PairEvent());
             PairSuccessDialog pairSuccessDialog = new PairSuccessDialog(getContext());
             pairSuccessDialog.showSuperLike(userInfos.get(lvCard.getOptionIndex()));
@@ -541,7 +541,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
     }
 
     @Override
-    public void onUnlike(int position) {
+    public void onUnlike(int pairResult) {
         BaseActivity activity = MmActivityManager.getInstance().getTopActivity();
         if (activity != null && activity != mainActivity) {
             showToast("已忽略");
@@ -549,7 +549,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
     }
 
     @Override
-    public void onRegret(int position) {
+    public void onRegret(int pairResult) {
         myRegretNum--;
 
     }

@@ -4,10 +4,11 @@ import com.tellarix.mimi.base.BaseViewer;
 
 public interface OptionViewer extends BaseViewer {
     /**
-     * Each result carries the list position of the user acted on.
+     * Each result carries the server's reply; for like and super like a value above 0 means the
+     * two users are now paired.
      */
-    void onLike(int position);
-    void onUnlike(int position);
-    void onSuperLike(int position);
-    void onRegret(int position);
+    void onLike(int pairResult);
+    void onUnlike(int pairResult);
+    void onSuperLike(int pairResult);
+    void onRegret(int pairResult);
 }
