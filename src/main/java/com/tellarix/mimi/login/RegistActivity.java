@@ -125,7 +125,7 @@ public class RegistActivity extends BaseActivity implements GetCodeViewer, Regis
                     return;
                 }
                 int sexId = rgSex.getCheckedRadioButtonId();
-                if (sexId == -1) {
+                if (sexId == View.NO_ID) {
                     showToast("请选择性别");
                     return;
                 }

@@ -314,13 +314,13 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
     public void onOption(OptionEvent event) {
         // 1 喜欢，2 超级喜欢，3 不喜欢
         switch (event.type) {
-            case 1:
+            case OptionEvent.OPTION_LIKE:
                 lvCard.toRight();
                 break;
-            case 2:
+            case OptionEvent.OPTION_SUPER_LIKE:
                 lvCard.toTop();
                 break;
-            case 3:
+            case OptionEvent.OPTION_UNLIKE:
                 lvCard.toLeft();
                 break;
         }
@@ -454,11 +454,11 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
         }
 
         // Spinning from 360 to 0 degrees about the centre turns the view counter-clockwise once
-        // per second. A repeat count of -1 makes it run until clearAnimation.
+        // per second. An INFINITE repeat count makes it run until clearAnimation.
         RotateAnimation rotate = new RotateAnimation(360f, 0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotate.setDuration(1000);
-        rotate.setRepeatCount(-1);
+        rotate.setRepeatCount(Animation.INFINITE);
         rotate.setInterpolator(new LinearInterpolator());
         ivLoading.startAnimation(rotate);
         rlLoading.setVisibility(View.VISIBLE);
