@@ -81,9 +81,9 @@ public class CardFragment extends BaseFragment implements LikeView.OnOptionStatu
         // Only sex "1" puts the gender view in its selected state.
         tvGender.setSelected(userInfo.sex.equals("1"));
         tvGender.setText(userInfo.age);
-        // birthdaytime is in seconds and is widened to long before multiplying; 1,000,000,000 s
+        // birthdaytime is a long in seconds, so the product is a long too; 1,000,000,000 s
         // gives 1,000,000,000,000 ms, past the int limit of 2,147,483,647.
-        ConstellationUtils.ConstellationInfo ch = ConstellationUtils.getConstellation((long) userInfo.birthdaytime * 1000);
+        ConstellationUtils.ConstellationInfo ch = ConstellationUtils.getConstellation(userInfo.birthdaytime * 1000);
         tvHoroscope.setRoundColorResource(ch.color);
         tvHoroscope.setText(ch.name);
         tvJob.setText(userInfo.occupation);

@@ -437,8 +437,8 @@ public class UserOtherInfoFragment extends BaseFragment {
 
             // A fresh row is inflated on every call. convertView is not reused.
             View convertView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question,parent,false);
-            TextView tvQuestion = (TextView) convertView2.findViewById(R.id.tv_question);
-            TextView tvAnswer = (TextView) convertView2.findViewById(R.id.tv_answer);
+            TextView tvQuestion = convertView2.findViewById(R.id.tv_question);
+            TextView tvAnswer = convertView2.findViewById(R.id.tv_answer);
             final QuestionInfo questionInfo = (QuestionInfo) getItem(position);
             tvQuestion.setText(questionInfo.question);
             tvAnswer.setText(questionInfo.answers);
