@@ -83,9 +83,9 @@ public class CardFragment extends BaseFragment implements LikeView.OnOptionStatu
         tvGender.setText(userInfo.age);
         // birthdaytime is a long in seconds, so the product is a long too; 1,000,000,000 s
         // gives 1,000,000,000,000 ms, past the int limit of 2,147,483,647.
-        ConstellationUtils.ConstellationInfo ch = ConstellationUtils.getConstellation(userInfo.birthdaytime * 1000);
-        tvHoroscope.setRoundColorResource(ch.color);
-        tvHoroscope.setText(ch.name);
+        ConstellationUtils.ConstellationInfo constellation = ConstellationUtils.getConstellation(userInfo.birthdaytime * 1000);
+        tvHoroscope.setRoundColorResource(constellation.color);
+        tvHoroscope.setText(constellation.name);
         tvJob.setText(userInfo.occupation);
         if (userInfo.id.equals("-111"))
             llBottom.setBackgroundResource(R.drawable.shape_card_bottom_orange_bg);
