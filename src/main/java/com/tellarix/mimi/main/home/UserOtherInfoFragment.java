@@ -154,7 +154,7 @@ public class UserOtherInfoFragment extends BaseFragment {
         // visible so it can be tapped and filled.
         if(!withEdit){
             // true once any field of the section has content
-            boolean msgEmpty = false;
+            boolean sectionHasContent = false;
             if(TextUtils.isEmpty(userInfo.personsign)){
                 tvSignature.setVisibility(View.GONE);
                 tvSignatureTitle.setVisibility(View.GONE);
@@ -167,86 +167,86 @@ public class UserOtherInfoFragment extends BaseFragment {
                 tvJob.setVisibility(View.GONE);
             }else{
                 tvJob.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
 
             if(TextUtils.isEmpty(userInfo.workfield)){
                 tvJob2.setVisibility(View.GONE);
             }else{
                 tvJob2.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
 
             if(TextUtils.isEmpty(userInfo.company)){
                 tvCompany.setVisibility(View.GONE);
             }else{
                 tvCompany.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
             if(TextUtils.isEmpty(userInfo.hometown)){
                 tvHometown.setVisibility(View.GONE);
             }else{
                 tvHometown.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
             if(TextUtils.isEmpty(userInfo.frequented)){
                 tvLocation.setVisibility(View.GONE);
             }else{
                 tvLocation.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
             if(TextUtils.isEmpty(userInfo.personlabel)){
                 tvTag.setVisibility(View.GONE);
             }else{
                 tvTag.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
             // The section title shows only when at least one of its six fields has content.
-            if(msgEmpty){
+            if(sectionHasContent){
                 tvMsgTitle.setVisibility(View.VISIBLE);
             }else{
                 tvMsgTitle.setVisibility(View.GONE);
             }
             // The flag is reused for the interest section, so it must be cleared before those
             // checks.
-            msgEmpty = false;
+            sectionHasContent = false;
             if(TextUtils.isEmpty(userInfo.sportlabel)){
                 tvSport.setVisibility(View.GONE);
             }else{
                 tvSport.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
             if(TextUtils.isEmpty(userInfo.musiclabel)){
                 tvMusic.setVisibility(View.GONE);
             }else{
                 tvMusic.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
             if(TextUtils.isEmpty(userInfo.foodlabel)){
                 tvFood.setVisibility(View.GONE);
             }else{
                 tvFood.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
             if(TextUtils.isEmpty(userInfo.tvlabel)){
                 tvTelevision.setVisibility(View.GONE);
             }else{
                 tvTelevision.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
             if(TextUtils.isEmpty(userInfo.travellabel)){
                 tvTravel.setVisibility(View.GONE);
             }else{
                 tvTravel.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
             if(TextUtils.isEmpty(userInfo.booklabel)){
                 tvBook.setVisibility(View.GONE);
             }else{
                 tvBook.setVisibility(View.VISIBLE);
-                msgEmpty = true;
+                sectionHasContent = true;
             }
-            if(msgEmpty){
+            if(sectionHasContent){
                 tvInterestTitle.setVisibility(View.VISIBLE);
             }else{
                 tvInterestTitle.setVisibility(View.GONE);
@@ -436,13 +436,13 @@ public class UserOtherInfoFragment extends BaseFragment {
             }
 
             // A fresh row is inflated on every call. convertView is not reused.
-            View convertView2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question,parent,false);
-            TextView tvQuestion = convertView2.findViewById(R.id.tv_question);
-            TextView tvAnswer = convertView2.findViewById(R.id.tv_answer);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question,parent,false);
+            TextView tvQuestion = itemView.findViewById(R.id.tv_question);
+            TextView tvAnswer = itemView.findViewById(R.id.tv_answer);
             final QuestionInfo questionInfo = (QuestionInfo) getItem(position);
             tvQuestion.setText(questionInfo.question);
             tvAnswer.setText(questionInfo.answers);
-            convertView2.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Tapping an answer opens it for editing with the same adapter, so the list
@@ -451,7 +451,7 @@ public class UserOtherInfoFragment extends BaseFragment {
 
                 }
             });
-            return convertView2;
+            return itemView;
         }
     }
 }
