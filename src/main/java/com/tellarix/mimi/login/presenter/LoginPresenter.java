@@ -56,7 +56,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onRequestSuccessful(BaseRequest request, BaseResponse result) {
-                viewer.onGetMsgCode(((String) result.getContent()));
+                viewer.onGetMsgCode((String) result.getContent());
             }
         };
         // The reply is parsed as String.class, and the cast above depends on it. Keep the two in
@@ -81,7 +81,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onRequestSuccessful(BaseRequest request, BaseResponse result) {
-                viewer.onLogin(((LoginInfo) result.getContent()));
+                viewer.onLogin((LoginInfo) result.getContent());
             }
         };
         // LoginReqeust picks the password or SMS-code endpoint from isPwdLogin. Both replies are
@@ -109,7 +109,7 @@ public class LoginPresenter extends BasePresenter {
 
             @Override
             public void onRequestSuccessful(BaseRequest request, BaseResponse result) {
-                viewer.onRegist(((LoginInfo) result.getContent()));
+                viewer.onRegist((LoginInfo) result.getContent());
             }
         };
         // Arguments go through in the same order as the request constructor. All are Strings, so a
