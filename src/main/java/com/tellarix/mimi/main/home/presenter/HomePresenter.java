@@ -58,8 +58,7 @@ public class HomePresenter extends BasePresenter {
 
             @Override
             public void onRequestSuccessful(BaseRequest request, BaseResponse response) {
-                HomePageInfo info = (HomePageInfo) response.getContent();
-                viewer.onGetHomeList(info);
+                viewer.onGetHomeList((HomePageInfo) response.getContent());
             }
         });
     }
@@ -73,8 +72,7 @@ public class HomePresenter extends BasePresenter {
 
             @Override
             public void onRequestSuccessful(BaseRequest request, BaseResponse response) {
-                UserInfo info = (UserInfo) response.getContent();
-                viewer.onGetUserinfo(info);
+                viewer.onGetUserinfo((UserInfo) response.getContent());
             }
         });
     }
@@ -140,8 +138,7 @@ public class HomePresenter extends BasePresenter {
 
             @Override
             public void onRequestSuccessful(BaseRequest request, BaseResponse response) {
-                LuckyDrawInfo info = (LuckyDrawInfo) response.getContent();
-                viewer.onGetLucky(info);
+                viewer.onGetLucky((LuckyDrawInfo) response.getContent());
             }
         });
     }
