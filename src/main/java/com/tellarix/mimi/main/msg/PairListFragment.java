@@ -248,10 +248,10 @@ public class PairListFragment extends BaseFragment implements PairListViewer {
 
             public ViewHolder(View rootView) {
                 this.rootView = rootView;
-                this.ivCover = (ImageView) rootView.findViewById(R.id.iv_cover);
-                this.tvName = (TextView) rootView.findViewById(R.id.tv_name);
-                this.tvTime = (TextView) rootView.findViewById(R.id.tv_time);
-                this.tvOther = (TextView) rootView.findViewById(R.id.tv_other);
+                this.ivCover = rootView.findViewById(R.id.iv_cover);
+                this.tvName = rootView.findViewById(R.id.tv_name);
+                this.tvTime = rootView.findViewById(R.id.tv_time);
+                this.tvOther = rootView.findViewById(R.id.tv_other);
             }
 
         }

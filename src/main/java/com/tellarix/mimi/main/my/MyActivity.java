@@ -271,9 +271,9 @@ public class MyActivity extends BaseActivity implements MyWalletViewer {
 
             public ViewHolder(View rootView) {
                 this.rootView = rootView;
-                this.tvNum = (TextView) rootView.findViewById(R.id.tv_num);
-                this.tvTag = (TextView) rootView.findViewById(R.id.tv_tag);
-                this.tvName = (TextView) rootView.findViewById(R.id.tv_name);
+                this.tvNum = rootView.findViewById(R.id.tv_num);
+                this.tvTag = rootView.findViewById(R.id.tv_tag);
+                this.tvName = rootView.findViewById(R.id.tv_name);
             }
         }
     }
@@ -326,9 +326,9 @@ public class MyActivity extends BaseActivity implements MyWalletViewer {
 
             public ViewHolder(View rootView) {
                 this.rootView = rootView;
-                this.tvTitle = (TextView) rootView.findViewById(R.id.tv_title);
-                this.tvDes = (TextView) rootView.findViewById(R.id.tv_des);
-                this.tvTaskNum = (TextView) rootView.findViewById(R.id.tv_task_num);
+                this.tvTitle = rootView.findViewById(R.id.tv_title);
+                this.tvDes = rootView.findViewById(R.id.tv_des);
+                this.tvTaskNum = rootView.findViewById(R.id.tv_task_num);
             }
         }
     }
