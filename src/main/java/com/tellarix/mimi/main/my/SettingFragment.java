@@ -50,7 +50,7 @@ public class SettingFragment extends BaseFragment implements AgeProgressBar.OnSe
     TextView tvRemind;
 
     @BindView(R.id.tv_cache)
-    TextView tvCrach;
+    TextView tvCache;
 
     @BindView(R.id.tv_account)
     TextView tvAccount;

@@ -52,9 +52,8 @@ public class SettingFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    // tv_cache is bound to the field named tvCrach.
-    view = Utils.findRequiredView(source, R.id.tv_cache, "field 'tvCrach' and method 'onClick'");
-    target.tvCrach = Utils.castView(view, R.id.tv_cache, "field 'tvCrach'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cache, "field 'tvCache' and method 'onClick'");
+    target.tvCache = Utils.castView(view, R.id.tv_cache, "field 'tvCache'", TextView.class);
     viewd6e7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +112,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     target.tvAge = null;
     target.apbAge = null;
     target.tvRemind = null;
-    target.tvCrach = null;
+    target.tvCache = null;
     target.tvAccount = null;
     target.tvFeedback = null;
     target.tvLogout = null;
