@@ -21,9 +21,9 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
 
   private MyWalletActivity target;
 
-  private View viewf;
+  private View tvWithdrawView;
 
-  private View viewf0;
+  private View tvLeftView;
 
   @UiThread
   public MyWalletActivity_ViewBinding(MyWalletActivity target) {
@@ -45,7 +45,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     // view type throws while binding.
     View view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onClick'");
     target.tvWithdraw = Utils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
-    viewf = view;
+    tvWithdrawView = view;
     // The debouncing listener merges rapid repeated taps into a single onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
     target.lvDetials = Utils.findRequiredViewAsType(source, R.id.lv_detials, "field 'lvDetials'", RefreshRecyclerView.class);
     // tv_left gets only a click handler and has no field.
     view = Utils.findRequiredView(source, R.id.tv_left, "method 'onClick'");
-    viewf0 = view;
+    tvLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class MyWalletActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached before the views are dropped, so no view keeps the activity reachable
     // through its listener.
-    viewf.setOnClickListener(null);
-    viewf = null;
-    viewf0.setOnClickListener(null);
-    viewf0 = null;
+    tvWithdrawView.setOnClickListener(null);
+    tvWithdrawView = null;
+    tvLeftView.setOnClickListener(null);
+    tvLeftView = null;
   }
 }

@@ -21,17 +21,17 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
   private SettingFragment target;
 
-  private View viewd6e3;
+  private View tvRemindView;
 
-  private View viewd6e7;
+  private View tvCacheView;
 
-  private View viewd6de;
+  private View tvAccountView;
 
-  private View viewd6e5;
+  private View tvFeedbackView;
 
-  private View viewd6e9;
+  private View tvLogoutView;
 
-  private View viewd6ca;
+  private View tvAgreementView;
 
   @UiThread
   public SettingFragment_ViewBinding(SettingFragment target, View source) {
@@ -45,7 +45,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     // or a wrong view type throws while binding.
     View view = Utils.findRequiredView(source, R.id.tv_remind, "field 'tvRemind' and method 'onClick'");
     target.tvRemind = Utils.castView(view, R.id.tv_remind, "field 'tvRemind'", TextView.class);
-    viewd6e3 = view;
+    tvRemindView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_cache, "field 'tvCache' and method 'onClick'");
     target.tvCache = Utils.castView(view, R.id.tv_cache, "field 'tvCache'", TextView.class);
-    viewd6e7 = view;
+    tvCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_account, "field 'tvAccount' and method 'onClick'");
     target.tvAccount = Utils.castView(view, R.id.tv_account, "field 'tvAccount'", TextView.class);
-    viewd6de = view;
+    tvAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_feedback, "field 'tvFeedback' and method 'onClick'");
     target.tvFeedback = Utils.castView(view, R.id.tv_feedback, "field 'tvFeedback'", TextView.class);
-    viewd6e5 = view;
+    tvFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onClick'");
     target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
-    viewd6e9 = view;
+    tvLogoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class SettingFragment_ViewBinding implements Unbinder {
     });
     // tv_agreement gets only a click handler and has no field.
     view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onClick'");
-    viewd6ca = view;
+    tvAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,17 +119,17 @@ public class SettingFragment_ViewBinding implements Unbinder {
 
     // Listeners are cleared before the references are dropped, so the views stop holding the
     // fragment.
-    viewd6e3.setOnClickListener(null);
-    viewd6e3 = null;
-    viewd6e7.setOnClickListener(null);
-    viewd6e7 = null;
-    viewd6de.setOnClickListener(null);
-    viewd6de = null;
-    viewd6e5.setOnClickListener(null);
-    viewd6e5 = null;
-    viewd6e9.setOnClickListener(null);
-    viewd6e9 = null;
-    viewd6ca.setOnClickListener(null);
-    viewd6ca = null;
+    tvRemindView.setOnClickListener(null);
+    tvRemindView = null;
+    tvCacheView.setOnClickListener(null);
+    tvCacheView = null;
+    tvAccountView.setOnClickListener(null);
+    tvAccountView = null;
+    tvFeedbackView.setOnClickListener(null);
+    tvFeedbackView = null;
+    tvLogoutView.setOnClickListener(null);
+    tvLogoutView = null;
+    tvAgreementView.setOnClickListener(null);
+    tvAgreementView = null;
   }
 }
