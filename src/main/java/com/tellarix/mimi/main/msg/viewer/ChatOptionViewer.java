@@ -9,5 +9,5 @@ public interface ChatOptionViewer extends BaseViewer {
 
     void onCancelPair();
 
-    void onReport(String payTotal);
+    void onReport(String content);
 }

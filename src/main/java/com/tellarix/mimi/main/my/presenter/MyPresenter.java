@@ -118,8 +118,8 @@ public class MyPresenter extends BasePresenter {
     /**
      * Reports only success or failure. The response content is ignored.
      */
-    public void editNickname(String oldName, String newName, final EditNicknameViewer viewer) {
-        sendRequest(new EditNicknameReqeust(oldName, newName), String.class,
+    public void editNickname(String name, String birthdaytime, final EditNicknameViewer viewer) {
+        sendRequest(new EditNicknameReqeust(name, birthdaytime), String.class,
                 new OnRequestListener() {
 
                     @Override

@@ -14,9 +14,9 @@ public interface MyWalletViewer extends BaseViewer {
     void onGetMySign(MySignInfo mySignInfo);
 
     /**
-     * Sign-in completion passes only an int state, not a full info object.
+     * Sign-in completion passes only the gold added, not a full info object.
      */
-    void onSigned(int joinState);
+    void onSigned(int addGold);
 
     void onGetMyTask(MyTaskInfo myTaskInfo);
 }
