@@ -355,16 +355,15 @@ public class CommonSelectedDialog extends Dialog implements EditItemViewer {
             }
             String item = items.get(position);
             textView.setText(item);
-            TextView finalTextView = textView;
             // Both branches are needed because a reused row keeps the selected state of the item
             // it showed before.
             textView.post(new Runnable() {
                 @Override
                 public void run() {
                     if (selItems.contains(item)) {
-                        finalTextView.setSelected(true);
+                        textView.setSelected(true);
                     } else {
-                        finalTextView.setSelected(false);
+                        textView.setSelected(false);
                     }
                 }
             });
