@@ -66,7 +66,7 @@ public class CommonTimeDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_close:
                 dismiss();
                 // cancelType tells subscribers which offer was declined.
-                AdFinishEvent cancelEvent = new AdFinishEvent("type_cancel");
+                AdFinishEvent cancelEvent = new AdFinishEvent(AdFinishEvent.TYPE_CANCEL);
                 cancelEvent.cancelType = type;
                 EventBus.getDefault().post(cancelEvent);
                 break;
@@ -99,7 +99,7 @@ public class CommonTimeDialog extends Dialog implements View.OnClickListener {
         // maximum is 150dp.
         pbCount = checkCount(pbCount);
         // This type string travels in ShowAdEvent and in the cancel event.
-        type = "type_regret_finish";
+        type = AdFinishEvent.TYPE_REGRET_FINISH;
         pbTime.setProgress(pbCount);
         tvMsg.setText("不小心划错？\n找回错过的TA");
         tvOption.setText("找回TA");
@@ -113,7 +113,7 @@ public class CommonTimeDialog extends Dialog implements View.OnClickListener {
 
     public void showSuperLick(int pbCount) {
         pbCount = checkCount(pbCount);
-        type = "type_sulike_finish";
+        type = AdFinishEvent.TYPE_SULIKE_FINISH;
         pbTime.setProgress(pbCount);
         tvMsg.setText(" 超级喜欢TA,\n卡片突出并顶置");
         tvOption.setText("配对提升5倍");
@@ -127,7 +127,7 @@ public class CommonTimeDialog extends Dialog implements View.OnClickListener {
 
     public void showNoTime(int pbCount, int times) {
         pbCount = checkCount(pbCount);
-        type = "type_no_time_finish";
+        type = AdFinishEvent.TYPE_NO_TIME_FINISH;
         pbTime.setProgress(pbCount);
         tvMsg.setText(" 今日喜欢TA的次数已用完！");
         tvOption.setText("解锁" + times + "次");
