@@ -40,8 +40,8 @@ public class RoundTextView extends AppCompatTextView {
      * The value is passed straight to Paint.setColor as an ARGB colour, not resolved as a resource
      * id.
      */
-    public void setRoundColorResource(int colorResource) {
-        this.roundColor = colorResource;
+    public void setRoundColor(int color) {
+        this.roundColor = color;
         invalidate();
     }
 

@@ -84,7 +84,7 @@ public class CardFragment extends BaseFragment implements LikeView.OnOptionStatu
         // birthdaytime is a long in seconds, so the product is a long too; 1,000,000,000 s
         // gives 1,000,000,000,000 ms, past the int limit of 2,147,483,647.
         ConstellationUtils.ConstellationInfo constellation = ConstellationUtils.getConstellation(userInfo.birthdaytime * 1000);
-        tvHoroscope.setRoundColorResource(constellation.color);
+        tvHoroscope.setRoundColor(constellation.color);
         tvHoroscope.setText(constellation.name);
         tvJob.setText(userInfo.occupation);
         if (userInfo.id.equals("-111"))
