@@ -610,14 +610,14 @@ public class LikeView extends FrameLayout {
 
     /**
      * Springs the front card back from the finger offset, with X and Y animated together over 400
-     * ms. ciao lets only the dominant axis drive rise(), so the cards behind shrink back along it.
-     * X maps through 1300 / 400 exactly as in move(), so the card does not jump.
+     * ms. horizontal lets only the dominant axis drive rise(), so the cards behind shrink back
+     * along it. X maps through 1300 / 400 exactly as in move(), so the card does not jump.
      */
     private void bank(float distanceX, float distanceY) {
         isOption = true;
         distanceX = distanceX * SLIDE_SPEED_X;
         distanceY = distanceY * SLIDE_SPEED_Y;
-        final boolean ciao = Math.abs(distanceX) > Math.abs(distanceY);
+        final boolean horizontal = Math.abs(distanceX) > Math.abs(distanceY);
 
         ValueAnimator valueAnimator = ValueAnimator.ofInt((int) distanceX, 0);
         valueAnimator.setDuration(ANI_TIME);
@@ -629,7 +629,7 @@ public class LikeView extends FrameLayout {
                 LikeView.this.distanceY = 0;
                 float translation = animatedValue / MAX_MOVE_DISTANCE * MAX_OUT_DISTANCE;
                 views.get(0).setTranslationX(translation);
-                if (ciao) {
+                if (horizontal) {
                     rise();
                 }
             }
@@ -645,7 +645,7 @@ public class LikeView extends FrameLayout {
                 float translation = (animatedValue / MAX_OUT_DISTANCE_Y) * MAX_OUT_DISTANCE_Y;
                 views.get(0).setTranslationY(translation);
 
-                if (!ciao) {
+                if (!horizontal) {
                     // rise() reads the distances in finger pixels
                     LikeView.this.distanceX = 0;
                     LikeView.this.distanceY = animatedValue / SLIDE_SPEED_Y;
