@@ -42,7 +42,7 @@ public class WheelView extends View {
     /**
      * 3 because bitmaps 0–3 are loaded in the constructor. The next image is index 4.
      */
-    private int lastUserResIndex = 3;
+    private int lastUsedResIndex = 3;
     private int startIndex = 0;
     private int animatedValue;
 
@@ -107,7 +107,7 @@ public class WheelView extends View {
         // position, less the slots an earlier run has moved on. Example: viewArea 115, placeNum 5,
         // first run: 115 * 53 = 6095px.
         startIndex = 0;
-        valueAnimator = ValueAnimator.ofInt(0, viewArea * 50 + (placeNum - 2 - (lastUserResIndex + 7) % 10) * viewArea);
+        valueAnimator = ValueAnimator.ofInt(0, viewArea * 50 + (placeNum - 2 - (lastUsedResIndex + 7) % 10) * viewArea);
         valueAnimator.setDuration(duration);
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -130,12 +130,12 @@ public class WheelView extends View {
         // Recycled before removal; it is not drawn again and its pixel memory is released.
         bitmaps.get(0).recycle();
         bitmaps.remove(0);
-        lastUserResIndex = lastUserResIndex + 1;
+        lastUsedResIndex = lastUsedResIndex + 1;
         // Wraps around the 10 entries of bitmapRes.
-        if (lastUserResIndex >= 10) {
-            lastUserResIndex = 0;
+        if (lastUsedResIndex >= 10) {
+            lastUsedResIndex = 0;
         }
-        bitmaps.add(BitmapFactory.decodeResource(getResources(), bitmapRes[lastUserResIndex]));
+        bitmaps.add(BitmapFactory.decodeResource(getResources(), bitmapRes[lastUsedResIndex]));
     }
 
 

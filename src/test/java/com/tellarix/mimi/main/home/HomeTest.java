@@ -144,7 +144,7 @@ public class HomeTest extends HomeTestBase {
 
     /** The digit a stopped wheel shows: num1 to num10 by the index of the last bitmap loaded. */
     private static String shown(WheelView wheel) {
-        int last = (int) field(wheel, "lastUserResIndex");
+        int last = (int) field(wheel, "lastUsedResIndex");
         return String.valueOf(last == 0 ? 10 : last);
     }
 
