@@ -372,22 +372,22 @@ public class LikeView extends FrameLayout {
         }
         adapter.getItem(showIndex - 1);
         if (showIndex > -1) {
-            ViewGroup tag = views.get(0);
-            removeView(tag);
+            ViewGroup container = views.get(0);
+            removeView(container);
 
             views.remove(0);
             if (children.size() > 0) {
                 children.remove(0);
             }
-            adapter.destroyItem(tag, showIndex - 1);
+            adapter.destroyItem(container, showIndex - 1);
             if (showIndex + 3 < adapter.getCount()) {
-                Object next = adapter.instantiateItem(tag, showIndex + 3);
+                Object next = adapter.instantiateItem(container, showIndex + 3);
                 if (next instanceof OnOptionStatusChangeListener) {
                     children.add((OnOptionStatusChangeListener) next);
                 }
-                addView(tag, 0);
+                addView(container, 0);
             }
-            views.add(tag);
+            views.add(container);
             adapter.finishUpdate();
         }
 
