@@ -75,7 +75,7 @@ public class AccountActivity extends BaseActivity implements CloseAccountViewer 
         new Handler(){
             @Override
             public void handleMessage(Message msg) {
-                EventBus.getDefault().post(new MainPageEvent("type_home"));
+                EventBus.getDefault().post(new MainPageEvent(MainPageEvent.TYPE_HOME));
             }
         }.sendEmptyMessageDelayed(0, 300);
     }

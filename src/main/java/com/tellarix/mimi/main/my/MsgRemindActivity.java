@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.tellarix.mimi.R;
 import com.tellarix.mimi.base.BaseActivity;
+import com.tellarix.mimi.config.AppConfig;
 import com.tellarix.mimi.utils.EmHelper;
 import com.tellarix.mimi.utils.JpHelper;
 import com.tellarix.mimi.utils.SpUtils;
@@ -28,9 +29,9 @@ public class MsgRemindActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_msg_remind);
         ButterKnife.bind(this);
-        tvMsgShow.setSelected(SpUtils.getBoolean("msg_remind_show", true));
-        tvVibrate.setSelected(SpUtils.getBoolean("msg_remind_vibrate", true));
-        tvVoice.setSelected(SpUtils.getBoolean("msg_remind_voice", true));
+        tvMsgShow.setSelected(SpUtils.getBoolean(AppConfig.MSG_REMIND_SHOW, true));
+        tvVibrate.setSelected(SpUtils.getBoolean(AppConfig.MSG_REMIND_VIBRATE, true));
+        tvVoice.setSelected(SpUtils.getBoolean(AppConfig.MSG_REMIND_VOICE, true));
     }
 
     @OnClick({R.id.tv_left, R.id.tv_msg_show, R.id.tv_vibrate, R.id.tv_voice})
@@ -44,7 +45,7 @@ public class MsgRemindActivity extends BaseActivity {
                     tvMsgShow.setSelected(false);
                 else
                     tvMsgShow.setSelected(true);
-                SpUtils.putBoolean("msg_remind_show", tvMsgShow.isSelected());
+                SpUtils.putBoolean(AppConfig.MSG_REMIND_SHOW, tvMsgShow.isSelected());
                 EmHelper.getInstance().msgRemindChage();
                 JpHelper.getInstance().setMsgRemind();
                 break;
@@ -53,7 +54,7 @@ public class MsgRemindActivity extends BaseActivity {
                     tvVibrate.setSelected(false);
                 else
                     tvVibrate.setSelected(true);
-                SpUtils.putBoolean("msg_remind_vibrate", tvVibrate.isSelected());
+                SpUtils.putBoolean(AppConfig.MSG_REMIND_VIBRATE, tvVibrate.isSelected());
                 EmHelper.getInstance().msgRemindChage();
                 JpHelper.getInstance().setMsgRemind();
                 break;
@@ -62,7 +63,7 @@ public class MsgRemindActivity extends BaseActivity {
                     tvVoice.setSelected(false);
                 else
                     tvVoice.setSelected(true);
-                SpUtils.putBoolean("msg_remind_voice", tvVoice.isSelected());
+                SpUtils.putBoolean(AppConfig.MSG_REMIND_VOICE, tvVoice.isSelected());
                 EmHelper.getInstance().msgRemindChage();
                 JpHelper.getInstance().setMsgRemind();
                 break;

@@ -120,7 +120,7 @@ public class MyFragment extends BaseFragment {
             case R.id.tv_name:
             case R.id.tv_edit:
                 if (MmApplication.getInstance().isLogin()){
-                    EventBus.getDefault().post(new MainPageEvent("type_my_info"));
+                    EventBus.getDefault().post(new MainPageEvent(MainPageEvent.TYPE_MY_INFO));
                 }else {
                     startActivity(new Intent(getContext(), LoginActivity.class));
                 }
@@ -144,10 +144,10 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.tv_setting:
                 // Setting and home only post an event, with no login check.
-                EventBus.getDefault().post(new MainPageEvent("type_setting"));
+                EventBus.getDefault().post(new MainPageEvent(MainPageEvent.TYPE_SETTING));
                 break;
             case R.id.tv_home_page:
-                EventBus.getDefault().post(new MainPageEvent("type_home"));
+                EventBus.getDefault().post(new MainPageEvent(MainPageEvent.TYPE_HOME));
                 break;
             case R.id.tv_guide:
                 GuideActivity.startGoto(getContext(), false);

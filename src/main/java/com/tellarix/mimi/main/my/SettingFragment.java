@@ -148,10 +148,10 @@ public class SettingFragment extends BaseFragment implements AgeProgressBar.OnSe
                 FeedbackActivity.gotoStart(getContext());
                 break;
             case R.id.tv_logout:
-                // Logout clears the stored user, then posts MainPageEvent("type_home") and a
+                // Logout clears the stored user, then posts MainPageEvent(TYPE_HOME) and a
                 // ReadMsgEvent.
                 MmApplication.getInstance().setUserInfo(null);
-                EventBus.getDefault().post(new MainPageEvent("type_home"));
+                EventBus.getDefault().post(new MainPageEvent(MainPageEvent.TYPE_HOME));
                 EventBus.getDefault().post(new ReadMsgEvent());
                 break;
         }
