@@ -248,14 +248,14 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
             if (userInfo.optionType != null) {
                 // 撤回类型：1 不喜欢，2 喜欢，3 超级喜欢
                 switch (userInfo.optionType) {
-                    case "type_like_finish":
+                    case AdFinishEvent.TYPE_LIKE_FINISH:
                         lvCard.doBack(2);
                         break;
-                    case "type_unlike_finish":
+                    case AdFinishEvent.TYPE_UNLIKE_FINISH:
                         lvCard.doBack(1);
 
                         break;
-                    case "type_sulike_finish":
+                    case AdFinishEvent.TYPE_SULIKE_FINISH:
                         lvCard.doBack(3);
 
                         break;
@@ -330,7 +330,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
     @Override
     public boolean onScrollLeft(int position) {
         // Unlike needs no login and no quota, and it is always accepted.
-        userInfos.get(position).optionType = "type_unlike_finish";
+        userInfos.get(position).optionType = AdFinishEvent.TYPE_UNLIKE_FINISH;
         HomePresenter.getInstance().doUnlike(userInfos.get(position).id, HomeFragment.this);
         return true;
     }
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
             timeDialog.showNoTime(adNum, showLikeAdInteval);
             return false;
         }
-        userInfos.get(position).optionType = "type_like_finish";
+        userInfos.get(position).optionType = AdFinishEvent.TYPE_LIKE_FINISH;
         HomePresenter.getInstance().doLike(userInfos.get(position).id, reGetLikeTime ? 1 : 0, HomeFragment.this);
         // Only one request carries the ad flag.
         reGetLikeTime = false;
@@ -381,7 +381,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
             timeDialog.showSuperLick(adNum);
             return false;
         }
-        userInfos.get(lvCard.getOptionIndex() + 1).optionType = "type_sulike_finish";
+        userInfos.get(lvCard.getOptionIndex() + 1).optionType = AdFinishEvent.TYPE_SULIKE_FINISH;
         HomePresenter.getInstance().doSuperLike(userInfos.get(lvCard.getOptionIndex() + 1).id, reGetSuperLikeTime ? 1 : 0, HomeFragment.this);
 
         reGetSuperLikeTime = false;
@@ -391,7 +391,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
 
     @Override
     public void onBack(int position) {
-        userInfos.get(position).optionType = "type_regret_finish";
+        userInfos.get(position).optionType = AdFinishEvent.TYPE_REGRET_FINISH;
         HomePresenter.getInstance().doRegret(userInfos.get(position).id, reGetRegretTime ? 1 : 0, HomeFragment.this);
         reGetRegretTime = false;
     }
@@ -556,26 +556,26 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAdFinish(AdFinishEvent event) {
-        if (event.optionType != "type_cancel")
+        if (event.optionType != AdFinishEvent.TYPE_CANCEL)
             adNum++;
 
         // Each finished ad refills the quota it unlocked and replays the blocked action. The like
         // counter resets to 0 because it counts up, while super like and regret are set to the
         // interval because they count down.
         switch (event.optionType) {
-            case "type_no_time_finish":
+            case AdFinishEvent.TYPE_NO_TIME_FINISH:
                 myLikeNum = 0;
                 reGetLikeTime = true;
                 lvCard.toRight();
                 break;
 
-            case "type_sulike_finish":
+            case AdFinishEvent.TYPE_SULIKE_FINISH:
                 mySuperLikeNum = showSuperLikeAdInteval;
                 reGetSuperLikeTime = true;
                 lvCard.toTop();
 
                 break;
-            case "type_regret_finish":
+            case AdFinishEvent.TYPE_REGRET_FINISH:
                 myRegretNum = showRegretAdInteval;
                 reGetRegretTime = true;
                 doRegret();
@@ -587,7 +587,7 @@ public class HomeFragment extends BaseFragment implements LikeView.OnLikeViewLis
         // swipe's onLike or onSuperLike shows it, possibly after a pair dialog. Otherwise it opens
         // now.
         if (adNum >= 10) {
-            if (event.optionType == "type_sulike_finish" || event.optionType == "type_no_time_finish") {
+            if (event.optionType == AdFinishEvent.TYPE_SULIKE_FINISH || event.optionType == AdFinishEvent.TYPE_NO_TIME_FINISH) {
                 needShowLucky = true;
             } else {
                 showLuckyDialog();
