@@ -24,6 +24,7 @@ import com.tellarix.mimi.R;
 import com.tellarix.mimi.base.BaseFragment;
 import com.tellarix.mimi.bean.LoginInfo;
 import com.tellarix.mimi.bean.PairInfo;
+import com.tellarix.mimi.config.AppConfig;
 import com.tellarix.mimi.event.LoginChangeEvent;
 import com.tellarix.mimi.event.PairEvent;
 import com.tellarix.mimi.main.msg.presenter.MsgPresenter;
@@ -219,7 +220,7 @@ public class PairListFragment extends BaseFragment implements PairListViewer {
             holder.tvTime.setText(info.time + "  >");
             //999999为系统消息，不显示距离
             String other = info.age + "岁、相距" + info.juli + "、" + info.occupation + "、" + info.personlabel;
-            if (info.id.equals("999999")) {
+            if (info.id.equals(AppConfig.OFFICIAL_USER_ID)) {
                 other = info.age + "岁、" + info.occupation + "、" + info.personlabel;
             }
             holder.tvOther.setText(other);
@@ -261,9 +262,9 @@ public class PairListFragment extends BaseFragment implements PairListViewer {
         @Override
         public void onMessageReceived(List<EMMessage> list) {
             super.onMessageReceived(list);
-            // Any message in the batch from the sender "999999" refreshes the list.
+            // Any message in the batch from the official sender refreshes the list.
             for (EMMessage message : list) {
-                if ("999999".equals(message.getFrom())) {
+                if (AppConfig.OFFICIAL_USER_ID.equals(message.getFrom())) {
                     handler.sendEmptyMessageDelayed(0, 300);
                     break;
                 }
