@@ -119,8 +119,8 @@ public class BitmapUtils {
     }
 
     /**
-     * Decodes bounds first, then picks the sample size from the shorter side, as the file path
-     * version does. For example, 4000x3000 with 600x600 asked gives round(3000 / 600) = 5.
+     * Decodes bounds first, then picks the sample size with getSampleSize, as the file path
+     * version does.
      */
     public static Bitmap readBitmapFromFileDescriptor(ContentResolver contentResolver, Uri data,int width, int height) {
 
@@ -129,17 +129,9 @@ public class BitmapUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream,null,options);
-            int sampleSize = 1;
-            if (options.outHeight > height || options.outWidth > width) {
-                if (options.outWidth > options.outHeight) {
-                    sampleSize = Math.round((float) options.outHeight / (float) height);
-                } else {
-                    sampleSize = Math.round((float) options.outWidth / (float) width);
-                }
-            }
             options.inJustDecodeBounds = false;
             // 设置缩放比例
-            options.inSampleSize = sampleSize;
+            options.inSampleSize = getSampleSize(options, width, height);
             inputStream.close();
             // 重新读取图片
             inputStream = contentResolver.openInputStream(data);
@@ -166,8 +158,7 @@ public class BitmapUtils {
 
 
     /**
-     * The sample size comes from the shorter side. For example, a 4000x3000 image with 600x600
-     * required gives round(3000 / 600) = 5. Any exception yields null.
+     * The sample size comes from getSampleSize. Any exception yields null.
      */
     public static Bitmap readBitmapFromFileDescriptor(String filePath,int REQUIRED_WIDTH, int REQUIRED_HEIGHT) {
 
@@ -177,18 +168,8 @@ public class BitmapUtils {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             BitmapFactory.decodeFileDescriptor(inputStream.getFD(), null, options);
-            final int width = options.outWidth;
-            final int height = options.outHeight;
-            int inSampleSize = 1;
-            if (height > REQUIRED_HEIGHT || width > REQUIRED_WIDTH) {
-                if (width > height) {
-                    inSampleSize = Math.round((float) height / (float) REQUIRED_HEIGHT);
-                } else {
-                    inSampleSize = Math.round((float) width / (float) REQUIRED_WIDTH);
-                }
-            }
             options.inJustDecodeBounds = false;
-            options.inSampleSize = inSampleSize;
+            options.inSampleSize = getSampleSize(options, REQUIRED_WIDTH, REQUIRED_HEIGHT);
             Bitmap bitmap = BitmapFactory.decodeFileDescriptor(inputStream.getFD(), null, options);
             inputStream.close();
             return  bitmap;
@@ -196,6 +177,24 @@ public class BitmapUtils {
             e.printStackTrace();
         }
         return  null;
+    }
+
+    /**
+     * The sample size comes from the shorter side of the decoded bounds. For example, a 4000x3000
+     * image with 600x600 required gives round(3000 / 600) = 5.
+     */
+    private static int getSampleSize(BitmapFactory.Options options, int requiredWidth, int requiredHeight) {
+        final int width = options.outWidth;
+        final int height = options.outHeight;
+        int inSampleSize = 1;
+        if (height > requiredHeight || width > requiredWidth) {
+            if (width > height) {
+                inSampleSize = Math.round((float) height / (float) requiredHeight);
+            } else {
+                inSampleSize = Math.round((float) width / (float) requiredWidth);
+            }
+        }
+        return inSampleSize;
     }
 
 }
