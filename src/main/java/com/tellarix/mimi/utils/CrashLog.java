@@ -87,7 +87,8 @@ public final class CrashLog implements Thread.UncaughtExceptionHandler {
         }
     }
     private void initLogFileName(Context ctx) {
-        logFileName = (ctx.getExternalCacheDir() != null ? ctx.getExternalCacheDir() : ctx.getCacheDir()) +"/flight-crash-log.log";
+        File dir = ctx.getExternalCacheDir();
+        logFileName = (dir != null ? dir : ctx.getCacheDir()) +"/flight-crash-log.log";
 
         Log.d(LOG_TAG,"log file path:" + logFileName);
     }
